@@ -1,0 +1,31 @@
+package com.torbedex.behealth.applicationModels;
+
+public class SingleChoiseModel {
+    private String title;
+    private int icon, backGroundIcon;
+
+    public SingleChoiseModel(String title, int icon, int backGroundIcon) {
+        this.title = title;
+        this.icon = icon;
+        this.backGroundIcon = backGroundIcon;
+    }
+
+    /**
+     * The icon background defaults to -1 (white), as the settings lists pass.
+     */
+    public SingleChoiseModel(String title, int icon) {
+        this(title, icon, -1);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public int getBackGroundIcon() {
+        return backGroundIcon;
+    }
+}
