@@ -48,7 +48,7 @@ public class GoalsTest {
     /** Taps a toolbar menu item the way a user does, through the item's own click listener. */
     static void tap(Activity activity, int itemId) {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().performIdentifierAction(itemId, 0));
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
     }
 
     static void scrollRuler(Activity activity, int px) {

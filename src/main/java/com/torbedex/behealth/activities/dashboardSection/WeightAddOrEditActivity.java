@@ -196,5 +196,6 @@ public class WeightAddOrEditActivity extends AppCompatActivity implements DatePi
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         date = calendar.getTimeInMillis();
+        tvDate.setText(DateTimeFormating.dateFormating(date));
     }
 }
