@@ -178,8 +178,8 @@ public class CalcBodyFatActivity extends AppCompatActivity {
             weightKg = UnitsTransfer.lbTokg(Integer.valueOf(weight));
         if (selectedheighUnit != 0)
             heightCm = UnitsTransfer.incTocm(Integer.valueOf(height));
-        // The waist in cm is passed as the height argument of getBodyFats.
-        float result = Equations.getBodyFats(isMale, weightKg, heightCm);
+        // heightCm holds the waist in cm, which getBodyFats takes before the weight.
+        float result = Equations.getBodyFats(isMale, heightCm, weightKg);
         ResultCalculatioDialog.simpleDialog(CalcBodyFatActivity.this
                 , getString(R.string.body_fats), String.format("%.2f", result), "%");
         AppLogger.log("result", "" + result);

@@ -176,8 +176,8 @@ public class CalcBodyWaterActivity extends AppCompatActivity {
         // Float.valueOf accepted them above.
         if (selectedheighUnit != 0)
             heightCm = UnitsTransfer.incTocm(Integer.valueOf(height));
-        // The argument order is gender, age, weight, height.
-        float result = Equations.getBodyWater(isMale,ageYear, weightKg, heightCm);
+        // The argument order is gender, age, height, weight.
+        float result = Equations.getBodyWater(isMale,ageYear, heightCm, weightKg);
         ResultCalculatioDialog.simpleDialog(CalcBodyWaterActivity.this
                 , getString(R.string.calc_body_water), String.format("%.2f", result)
                 , getString(R.string.unit_volume_litre_long));

@@ -179,7 +179,7 @@ public class CalcEnergyExpenActivity extends AppCompatActivity {
 
         // The array goes to energyDialog unchanged. Its length and order come from
         // getEnergyExpenditure.
-        float[] result = Equations.getEnergyExpenditure(isMale, ageYear, weightKg, heightCm);
+        float[] result = Equations.getEnergyExpenditure(isMale, ageYear, heightCm, weightKg);
         ResultCalculatioDialog.energyDialog(this, getString(R.string.energy_expenditure), result);
         // Each value is logged on its own line; an empty array logs nothing.
         for (float r : result) {

@@ -168,7 +168,7 @@ public class CalcFfmiActivity extends AppCompatActivity {
         if (selectedheighUnit != 0) {
             height = UnitsTransfer.incTocm(Integer.valueOf(heightS));
         }
-        result = Equations.getFfmi(isMale, weight, height);
+        result = Equations.getFfmi(isMale, height, weight);
         // No unit label is passed. The value is printed with two decimals in the device locale.
         ResultCalculatioDialog.simpleDialog(this, getString(R.string.ffmi), String.format("%.2f", result), "");
         AppLogger.log("result", result + "");

@@ -70,10 +70,10 @@ public class CalcPonderalIndexActivity extends AppCompatActivity {
 
     private void defaultData(){
         PrefManger prefManger=new PrefManger(this);
-        // The stored value is truncated, e.g. 70.9 becomes progress 70, and it is used as progress
-        // without removing the offset.
-        sbWeight.setProgress((int)prefManger.getUserWeight());
-        sbHeight.setProgress((int)prefManger.getUserHight());
+        // The stored value is truncated, e.g. 70.9 kg becomes 70 kg, and the listeners' offset is
+        // taken off, so 70 kg is progress 60.
+        sbWeight.setProgress((int)prefManger.getUserWeight()-10);
+        sbHeight.setProgress((int)prefManger.getUserHight()-150);
     }
 
     private void bind(){

@@ -61,8 +61,9 @@ public class CalcWaistToHeightActivity extends AppCompatActivity {
         // Waist is set first, so its callback uses the default height 150. The height callback
         // then recomputes with the new waist. setProgress only notifies listeners when the
         // progress actually changes.
-        sbWaist.setProgress((int) prefManger.getUserWaist());
-        sbHeight.setProgress((int) prefManger.getUserHight());
+        // The listeners' offsets are taken off, so the bars show the stored values.
+        sbWaist.setProgress((int) prefManger.getUserWaist() - 40);
+        sbHeight.setProgress((int) prefManger.getUserHight() - 150);
 
     }
 
