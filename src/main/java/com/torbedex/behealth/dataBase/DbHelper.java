@@ -278,9 +278,10 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the first enabled alarm still due on the chosen day. todayOrTomorrow is 0 for today
-     * and 1 for tomorrow. When nothing qualifies, it returns an "Empty" model with id 0 and a null
-     * repeat list rather than null, so callers check the id or alert text, not for null.
+     * Returns the first enabled alarm still due on the chosen day and set to repeat on that week
+     * day. todayOrTomorrow is 0 for today and 1 for tomorrow. When nothing qualifies, it returns an
+     * "Empty" model with id 0 and a null repeat list rather than null, so callers check the id or
+     * alert text, not for null.
      */
     public AlarmModel getNextAlarm(final int todayOrTomorrow) {
         AlarmModel model = null;
@@ -298,9 +299,12 @@ public class DbHelper extends SQLiteOpenHelper {
         }
 
         futureDate.get(Calendar.MINUTE);
+        // The week day's index in getRepeatMode's Saturday-first list: Saturday (7) gives 0,
+        // Sunday (1) gives 1 and Friday (6) gives 6.
+        int day = futureDate.get(Calendar.DAY_OF_WEEK) % 7;
 
         /*Get Today Next Alarm*/
-        String order = "hour" + " ASC";
+        String order = "hour" + " ASC, minutes ASC";
         order += " LIMIT 10 ";
 
         String[] projection = {"_id", "hour", "minutes"
@@ -317,9 +321,9 @@ public class DbHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             /*Case 1 For Next Alarms Today*/
             if (todayOrTomorrow == 0) {
-                // Skips alarms that have already passed today and stops at the first one still
-                // ahead. If all fetched rows have passed, the last assignment leaves the "Empty"
-                // model as the result.
+                // Skips alarms that have already passed today or do not repeat today, and stops at
+                // the first one still ahead. If all fetched rows are skipped, the last assignment
+                // leaves the "Empty" model as the result.
                 for (int i = 0; i < cursor.getCount(); i++) {
                     Calendar nowDate = Calendar.getInstance();
                     nowDate.setTimeInMillis(System.currentTimeMillis());
@@ -333,14 +337,14 @@ public class DbHelper extends SQLiteOpenHelper {
                     alarmDate.set(Calendar.HOUR_OF_DAY, cursor.getInt(1));
                     alarmDate.set(Calendar.MINUTE, cursor.getInt(2));
 
-                    /*Alarm time already passed today*/
-                    if (nowDate.getTimeInMillis() > alarmDate.getTimeInMillis()) {
+                    int[] repeatMode = getRepeatMode(cursor.getInt(6), cursor.getInt(3));
+                    /*Alarm time already passed today, or not set for today*/
+                    if (nowDate.getTimeInMillis() > alarmDate.getTimeInMillis() || repeatMode[day] != 1) {
                         model = new AlarmModel(0L, 0, 0, 0, 0, 0, null, 0, "Empty");
                         cursor.moveToNext();
                         continue;
                     } else {
                         /*today Date*/
-                        int[] repeatMode = getRepeatMode(cursor.getInt(6), cursor.getInt(3));
                         model = new AlarmModel(cursor.getLong(0), cursor.getInt(1), cursor.getInt(2),
                                 cursor.getInt(3), cursor.getInt(4), cursor.getInt(5),
                                 repeatMode, cursor.getInt(7), cursor.getString(8));
@@ -349,12 +353,18 @@ public class DbHelper extends SQLiteOpenHelper {
                     }
                 }
             } else {
-                // For tomorrow the first row is taken without a time check, because rows sorted by
-                // hour from midnight already start with the earliest hour.
-                int[] repeatMode = getRepeatMode(cursor.getInt(6), cursor.getInt(3));
-                model = new AlarmModel(cursor.getLong(0), cursor.getInt(1), cursor.getInt(2),
-                        cursor.getInt(3), cursor.getInt(4), cursor.getInt(5),
-                        repeatMode, cursor.getInt(7), cursor.getString(8));
+                // For tomorrow the first row set for that day is taken without a time check,
+                // because rows sorted by time from midnight already start with the earliest.
+                model = new AlarmModel(0L, 0, 0, 0, 0, 0, null, 0, "Empty");
+                for (int i = 0; i < cursor.getCount(); i++, cursor.moveToNext()) {
+                    int[] repeatMode = getRepeatMode(cursor.getInt(6), cursor.getInt(3));
+                    if (repeatMode[day] == 1) {
+                        model = new AlarmModel(cursor.getLong(0), cursor.getInt(1), cursor.getInt(2),
+                                cursor.getInt(3), cursor.getInt(4), cursor.getInt(5),
+                                repeatMode, cursor.getInt(7), cursor.getString(8));
+                        break;
+                    }
+                }
                 cursor.close();
             }
         }
@@ -457,7 +467,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * Replaces the whole water group. Every primaryNode 4000 row is deleted before the new set is
      * inserted, so alarms for the old interval never mix with the new ones.
      */
-    public void changeWaterInterval(int interval) {
+    public void changeWaterInterval(int interval, boolean enabled) {
         //Delete Old Values
         String where = "primaryNode=?";
         String[] whereArgs = {"4000"};
@@ -487,12 +497,11 @@ public class DbHelper extends SQLiteOpenHelper {
                 break;
         }
         // The count here comes from the switch above, not from the hour span used by
-        // addBasicAlarmData. New rows are stored disabled whether or not the old group was
-        // switched on.
+        // addBasicAlarmData. New rows are stored enabled or disabled as given.
         for (int i = 0; i < max; i++) {
             int hour = startHoure + (i * interval);
             AppLogger.log("changeWaterInterval", "" + hour);
-            addAlarm(hour, minutes, 4000, 0, 0
+            addAlarm(hour, minutes, 4000, 0, enabled ? 1 : 0
                     , 512, interval, waterIntervalRemind);
         }
 

@@ -213,14 +213,7 @@ public class RemindersFragment extends Fragment {
                 setUpView(0, isChecked);
                 prefManger.setRemaindWaterSwitch(isChecked);
                 dbHelper.manageAlarmSwitch(4000, isChecked);
-                // An id of 0 is taken to mean no water alarm is left today. The next one is then
-                // looked up with argument 1 and logged as tomorrow's.
-                AlarmModel alarmModel = dbHelper.getNextAlarm(0);
-                if (alarmModel.getId() == 0) {
-                    AppLogger.log("Next Alarm Tomorrow", dbHelper.getNextAlarm(1).getAlert());
-                } else {
-                    AppLogger.log("Next Alarm Today", alarmModel.getAlert());
-                }
+                AlertLogic.MangeNextAlert(getContext(), dbHelper);
             }
         });
         switchMealRemainder.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -279,7 +272,9 @@ public class RemindersFragment extends Fragment {
                         hours = 2;
                         break;
                 }
-                dbHelper.changeWaterInterval(hours);
+                // The new rows are on or off as the switch is.
+                dbHelper.changeWaterInterval(hours, switchWaterRemainder.isChecked());
+                AlertLogic.MangeNextAlert(getContext(), dbHelper);
 
             }
         });
@@ -578,7 +573,8 @@ public class RemindersFragment extends Fragment {
     /**
      * Relies on setupWeightReminderDays() having filled both arrays, which init() does through
      * setUpView(3). Any value other than 1 counts as off, so a click on it turns it on. The view,
-     * the in-memory array and the database are updated together so they stay in step.
+     * the in-memory array and the database are updated together so they stay in step, and the next
+     * alert is chosen again with the new days.
      */
     private void dayOfWeightClicked(int day) {
         if (daysWeightReminder[day] == 1) {
@@ -593,5 +589,6 @@ public class RemindersFragment extends Fragment {
             daysWeightReminder[day] = 1;
             dbHelper.changeWeightDays(day, 1);
         }
+        AlertLogic.MangeNextAlert(getContext(), dbHelper);
     }
 }

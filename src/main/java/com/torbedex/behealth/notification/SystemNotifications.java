@@ -91,6 +91,20 @@ public class SystemNotifications {
     }
 
     /**
+     * Builds, without posting, a notification on the same channel as addNotification, for a
+     * service's startForeground.
+     */
+    public static Notification foregroundNotification(Context context, int drawable, String title) {
+        final NotificationCompat.Builder builder;
+        if (Build.VERSION.SDK_INT >= 26) {
+            builder = new NotificationCompat.Builder(context, getChannelId(context));
+        } else {
+            builder = new NotificationCompat.Builder(context);
+        }
+        return builder.setSmallIcon(drawable).setContentTitle(title).build();
+    }
+
+    /**
      * The id "ChannelId" is separate from the pedometer's "ChannelIdSA", so the two appear as
      * distinct channels in system settings.
      */

@@ -34,7 +34,7 @@ public class AlarmService extends WakeIntentService {
     void doReminderWork(Intent intent) {
         dbHelper = new DbHelper(getApplicationContext());
         prefManger = new PrefManger(getApplicationContext());
-        // A missing extra falls back to -1, which matches no case below, so only the blank
+        // A missing extra falls back to -1, which matches no case below, so only the plain
         // foreground notification is posted.
         long id = intent.getLongExtra("id", -1);
         int primaryNode = intent.getIntExtra("primaryNode", -1);
@@ -61,9 +61,9 @@ public class AlarmService extends WakeIntentService {
     }
 
     private void typeNotification(int primaryNode, int foreignNode) {
-        // Starts as a blank notification so startForeground below always gets one, even for the
-        // widget code or an unknown node.
-        Notification note = new Notification();
+        // Starts as a plain notification on the app's channel so startForeground below always gets
+        // one, even for the widget code or an unknown node.
+        Notification note = foregroundNotification();
         // 1000 is a meal with foreignNode 1001 to 1004 picking the meal, 2000 is a medication
         // whose id is foreignNode, 3000 weight, 4000 water and 5000 the floating widget. The last
         // argument of each call repeats the node code.
@@ -112,6 +112,11 @@ public class AlarmService extends WakeIntentService {
         startForeground(1, note);
     }
 
+    private Notification foregroundNotification() {
+        return SystemNotifications.foregroundNotification(getApplicationContext(),
+                R.drawable.ic_notifications_black_24dp, getString(R.string.app_name));
+    }
+
     private void typePopUp(int primaryNode, int foreignNode) {
         //show the floating widget
         if (primaryNode == 5000) {
@@ -125,7 +130,7 @@ public class AlarmService extends WakeIntentService {
             i.putExtra("foreignNode", foreignNode);
             startActivity(i);
         }
-        startForeground(1, new Notification());
+        startForeground(1, foregroundNotification());
     }
 
     private void typeCoachSound(int primaryNode, int foreignNode) {
@@ -139,6 +144,6 @@ public class AlarmService extends WakeIntentService {
             i.putExtra("foreignNode", foreignNode);
             startService(i);
         }
-        startForeground(1, new Notification());
+        startForeground(1, foregroundNotification());
     }
 }

@@ -1,6 +1,5 @@
 package com.torbedex.behealth.services;
 
-import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +12,7 @@ import android.os.IBinder;
 import android.os.Vibrator;
 
 import com.torbedex.behealth.R;
+import com.torbedex.behealth.notification.SystemNotifications;
 import com.torbedex.behealth.utils.AppLogger;
 
 /**
@@ -34,7 +34,8 @@ public class SoundNotifyService extends Service {
 
 		// Called once per instance, before playback, so the service is in the foreground for its
 		// whole short life.
-		startForeground(56, new Notification());
+		startForeground(56, SystemNotifications.foregroundNotification(this,
+				R.drawable.ic_notifications_black_24dp, getString(R.string.app_name)));
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 		mp = new MediaPlayer();
