@@ -144,7 +144,7 @@ public class PedometerRunDetails extends AppCompatActivity implements OnMapReady
         float maxSpeed=0.0f;
         for (int i=0;i<pedometerModelList.size();i++)
         {
-            avgSpeed=(int)(pedometerModelList.get(i).getSpeed()+avgSpeed);
+            avgSpeed=pedometerModelList.get(i).getSpeed()+avgSpeed;
             if (pedometerModelList.get(i).getSpeed()>maxSpeed)
                 maxSpeed=pedometerModelList.get(i).getSpeed();
             // The first point gets an orange marker and the last a blue one. With a single point,

@@ -261,6 +261,7 @@ public class PedometerSessionActivity extends AppCompatActivity implements OnMap
                             runningControlView.setVisibility(View.VISIBLE);
                             runningControlView.getLayoutParams().width = runningControlViewWidth;
                             btnStart.setVisibility(View.INVISIBLE);
+                            isRunning = true;
                             if (!Features.isMyServiceRunning(PedometerSessionActivity.this, PedometerService.class)) {
                                 // From API 26 a service started this way must be launched with
                                 // startForegroundService, and it must call startForeground soon
