@@ -44,10 +44,6 @@ public class GoogleMap {
         });
     }
 
-    View getView() {
-        return view;
-    }
-
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         markers.add(marker);

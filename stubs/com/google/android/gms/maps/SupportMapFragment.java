@@ -21,15 +21,13 @@ public class SupportMapFragment extends Fragment {
     }
 
     /**
-     * Hands the map to the callback on the main thread, after the caller has returned; the map
-     * area is then laid out again, as a map is once it has drawn.
+     * Hands the map to the callback on the main thread, after the caller has returned.
      */
     public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 callback.onMapReady(map);
-                map.getView().requestLayout();
             }
         });
     }
