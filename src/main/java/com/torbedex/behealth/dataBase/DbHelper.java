@@ -478,8 +478,9 @@ public class DbHelper extends SQLiteOpenHelper {
         int max = 0, minutes = 43, startHoure = 9;
 
         // max fixes how many alarms each interval gets, starting at 9:43. Interval 1 gives 10
-        // alarms, 9:43 to 18:43. Interval 2 gives 7, 9:43 to 21:43. Any interval other than 1 to 4
-        // leaves max at 0, so the group is deleted and nothing is inserted.
+        // alarms, 9:43 to 18:43. Interval 2 gives 7, 3 gives 5 and 4 gives 4, each ending at 21:43.
+        // Any interval other than 1 to 4 leaves max at 0, so the group is deleted and nothing is
+        // inserted.
         switch (interval) {
             case 1:
                 max = 10;
@@ -488,10 +489,10 @@ public class DbHelper extends SQLiteOpenHelper {
                 max = 7;
                 break;
             case 3:
-                max = 6;
+                max = 5;
                 break;
             case 4:
-                max = 5;
+                max = 4;
                 break;
             default:
                 break;
