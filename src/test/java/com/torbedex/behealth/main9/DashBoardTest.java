@@ -1,9 +1,10 @@
 package com.torbedex.behealth.main9;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,13 +59,21 @@ public class DashBoardTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
     }
 
-    private static String opens(BaseActivity base, View view) {
+    /** Clicks the view and starts the screen it asks for, which must open; returns its class. */
+    private static String opens(BaseActivity base, View view) throws Exception {
         view.performClick();
-        return IntroductionTest.nextStarted(base);
+        Intent next = shadowOf(base).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        assertFalse(screen.isFinishing());
+        return screen.getClass().getName();
     }
 
     @Test
-    public void theCardsShowTodaysSumsAndOpenTheirAreas() {
+    public void theCardsShowTodaysSumsAndOpenTheirAreas() throws Exception {
         DbHelper dbHelper = new DbHelper(RuntimeEnvironment.getApplication());
         long today = DateTimeFormating.getToday();
         dbHelper.addWater(1, 1000, today, System.currentTimeMillis());
@@ -118,7 +128,7 @@ public class DashBoardTest {
     }
 
     @Test
-    public void theAddButtonsOpenTheirScreens() {
+    public void theAddButtonsOpenTheirScreens() throws Exception {
         BaseActivity base = mainScreen();
         assertEquals(WeightAddOrEditActivity.class.getName(), opens(base, base.findViewById(R.id.ivAddNewWeight)));
         assertEquals(PedometerSessionActivity.class.getName(), opens(base, base.findViewById(R.id.ivAddNewPedometer)));

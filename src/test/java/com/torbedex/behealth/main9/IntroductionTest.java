@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.torbedex.behealth.R;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +42,7 @@ public class IntroductionTest {
     }
 
     @Test
-    public void firstLaunchShowsTheThreePagesThenSignUp() throws Exception {
+    public void aNewUserGoesThroughTheIntroAndSignUpToTheFourTabs() throws Exception {
         Activity intro = launch();
         TextView headLine = intro.findViewById(R.id.tvHeadLine);
         TextView next = intro.findViewById(R.id.tvNextBtn);
@@ -52,9 +54,29 @@ public class IntroductionTest {
         assertEquals(intro.getString(R.string.introduction_headline_3), headLine.getText().toString());
         assertEquals(intro.getString(R.string.introduction_next_btn_started), next.getText().toString());
         next.performClick();
-
-        assertEquals(SignUpActivity.class.getName(), nextStarted(intro));
         assertTrue(intro.isFinishing());
+
+        Intent toSignUp = shadowOf(intro).getNextStartedActivity();
+        assertEquals(SignUpActivity.class.getName(), toSignUp.getComponent().getClassName());
+        Activity signUp = Robolectric.buildActivity(SignUpActivity.class, toSignUp).setup().get();
+        SignUpTest.fill(signUp, "Sara", "sara@example.com", "60");
+        signUp.findViewById(R.id.rbFemale).performClick();
+        SignUpTest.pickBirthday(signUp, 1990, 4, 12);
+        signUp.findViewById(R.id.btnSignUp).performClick();
+        Intent toMain = shadowOf(signUp).getNextStartedActivity();
+        assertEquals(BaseActivity.class.getName(), toMain.getComponent().getClassName());
+
+        PrefManger prefManger = new PrefManger(signUp);
+        assertTrue(prefManger.isLogin());
+        assertEquals("Sara", prefManger.getUserName());
+        assertEquals("sara@example.com", prefManger.getUSER_Mail());
+        assertFalse(prefManger.getUserGender());
+        assertEquals(60f, prefManger.getUserWeight(), 0f);
+        assertEquals(165f, prefManger.getUserHight(), 0f);
+        assertEquals(70f, prefManger.getUserWaist(), 0f);
+
+        Activity main = Robolectric.buildActivity(BaseActivity.class, toMain).setup().get();
+        assertEquals(4, ((TabLayout) main.findViewById(R.id.tabLayout)).getTabCount());
     }
 
     @Test
