@@ -13,7 +13,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -28,13 +27,13 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.torbedex.behealth.R;
 import com.torbedex.behealth.activities.dashboardSection.PedometerListActivity;
+import com.torbedex.behealth.activities.introSection.IntroductionActivity;
 import com.torbedex.behealth.activities.dashboardSection.PedometerRunDetails;
 import com.torbedex.behealth.activities.dashboardSection.PedometerSessionActivity;
 import com.torbedex.behealth.applicationModels.PedometerModel;
 import com.torbedex.behealth.dataBase.DbHelper;
 import com.torbedex.behealth.dataBase.PrefManger;
 import com.torbedex.behealth.services.PedometerService;
-import com.torbedex.behealth.services.ScreenLockReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -189,9 +188,9 @@ public class PedometerTest {
 
     @Test
     public void screenOnOrOffRestartsTheServiceOnlyWhileARunIsFlagged() {
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
-        filter.addAction(Intent.ACTION_SCREEN_OFF);
-        app.registerReceiver(new ScreenLockReceiver(), filter);
+        // The app's start registers the receiver.
+        Robolectric.buildActivity(IntroductionActivity.class).setup();
+        shadowOf(app).clearStartedServices();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle(0);
         assertNull(shadowOf(app).getNextStartedService());

@@ -3,6 +3,7 @@ package com.torbedex.behealth.activities.introSection;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import com.torbedex.behealth.dataBase.PrefManger;
 import com.torbedex.behealth.layers.AlertLogic;
 import com.torbedex.behealth.services.OnAlarmReceiver;
 import com.torbedex.behealth.services.PedometerService;
+import com.torbedex.behealth.services.ScreenLockReceiver;
 import com.torbedex.behealth.utils.AppLogger;
 import com.torbedex.behealth.utils.Features;
 
@@ -111,6 +113,10 @@ public class IntroductionActivity extends AppCompatActivity {
                 startService(new Intent(this, PedometerService.class));
             }
         }
+        // Screen on/off reach only receivers registered at run time: this one restarts a flagged run.
+        IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        getApplicationContext().registerReceiver(new ScreenLockReceiver(), screenFilter);
 
     }
 
