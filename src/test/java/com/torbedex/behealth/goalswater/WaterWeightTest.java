@@ -21,6 +21,7 @@ import com.torbedex.behealth.applicationModels.ChartsModel;
 import com.torbedex.behealth.applicationModels.WaterModel;
 import com.torbedex.behealth.dataBase.DbHelper;
 import com.torbedex.behealth.dataBase.PrefManger;
+import com.torbedex.behealth.layers.Equations;
 import com.torbedex.behealth.utils.DateTimeFormating;
 
 import org.junit.Before;
@@ -48,6 +49,7 @@ import static com.torbedex.behealth.goalswater.GoalsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -203,10 +205,16 @@ public class WaterWeightTest {
 
     @Test
     public void aWeightAddedFromTheRulerReachesTheDashboardChart() {
+        PrefManger prefs = new PrefManger(RuntimeEnvironment.getApplication());
+        prefs.setUserGender(true);
+        prefs.setUserWaist(94);
         WeightAddOrEditActivity activity = open(WeightAddOrEditActivity.class, new Intent().putExtra("action", 0));
         scrollRuler(activity, 70 * 30 + 10);
         assertEquals("70 kg", text(activity, R.id.etCurrentWeight));
         assertEquals("20.90", text(activity, R.id.tvBmi));
+        float bodyFat = Equations.getBodyFats(true, 94, 70);
+        assertTrue(bodyFat > 0);
+        assertEquals(bodyFat + " %", text(activity, R.id.tvBodyFat));
         assertEquals("90 kg", text(activity, R.id.tvGoalWeight));
 
         tap(activity, R.id.calender);

@@ -68,6 +68,8 @@ public class PedometerTest {
     @Test
     public void startRecordsFixesAndTheScreenShowsThem() {
         PedometerSessionActivity screen = openSession(new Intent());
+        View controls = screen.findViewById(R.id.runningControlView);
+        assertEquals(0, controls.getWidth());
         feed(29.9, 31.0, 0);
         assertEquals(29.9, map(screen).getCameraPosition().target.latitude, 1e-9);
         assertEquals(12, map(screen).getCameraPosition().zoom, 0);
@@ -85,6 +87,7 @@ public class PedometerTest {
         assertEquals("Elapsed time: " + timer, updated.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         runRoute();
+        assertTrue(controls.getWidth() > 0);
         assertEquals(3, db.getTrackingRunning(prefs.getRunningId()).size());
         assertEquals(km(routeMetres()), text(screen, R.id.tvBigDistance));
         assertEquals(km(routeMetres()), text(screen, R.id.tvSmallDistance));

@@ -253,6 +253,7 @@ public class PedometerSessionActivity extends AppCompatActivity implements OnMap
                         runningControlViewHight = runningControlView.getHeight(); //height is ready
                         runningControlViewWidth = runningControlView.getWidth();
                         runningControlView.getLayoutParams().width=0;
+                        runningControlView.requestLayout();
                         runningControlView.setVisibility(View.VISIBLE);
                         // A run stored as active in preferences is resumed: the controls are
                         // restored at full width, Start is hidden, and the service is started

@@ -133,7 +133,7 @@ public class WeightAddOrEditActivity extends AppCompatActivity implements DatePi
     private void updateCard(int targetWeight) {
         tvBmi.setText(String.format("%.2f", Equations.getBmi(targetWeight, prefManger.getUserHight())));
         // "%%" prints a literal percent sign after the value.
-        tvBodyFat.setText(String.format("%s %%", Equations.getBodyFats(prefManger.getUserGender(), 50.0F, targetWeight)));
+        tvBodyFat.setText(String.format("%s %%", Equations.getBodyFats(prefManger.getUserGender(), prefManger.getUserWaist(), targetWeight)));
     }
 
     @Override
