@@ -17,11 +17,11 @@ public class CustomLevelDialog {
 
     public AlertDialog dialog(Activity context) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(R.string.goalswater_custom_level);
-        View body = context.getLayoutInflater().inflate(R.layout.goalswater_custom_level_dialog, null);
+        builder.setTitle(R.string.custom_level);
+        View body = context.getLayoutInflater().inflate(R.layout.custom_level_dialog, null);
         final EditText etCustomLevel = (EditText) body.findViewById(R.id.etCustomLevel);
         builder.setView(body);
-        builder.setPositiveButton(R.string.goalswater_ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 String value = etCustomLevel.getText().toString();

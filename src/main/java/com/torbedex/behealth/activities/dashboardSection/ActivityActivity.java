@@ -46,7 +46,7 @@ public class ActivityActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(getString(R.string.vfa_activity_title));
+        getSupportActionBar().setTitle(getString(R.string.activity_title));
         FontClass.changeToolbarFont(toolbar, this);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,13 +85,13 @@ public class ActivityActivity extends AppCompatActivity {
     }
 
     private void addActivity() {
-        View body = getLayoutInflater().inflate(R.layout.vfa_dialog_activity_list, null);
+        View body = getLayoutInflater().inflate(R.layout.dialog_activity_list, null);
         EditText etSearch = (EditText) body.findViewById(R.id.etSearch);
         ListView lvActivities = (ListView) body.findViewById(R.id.lvActivities);
         final ActivityListAdapter adapter = new ActivityListAdapter(this, R.layout.activity_list_row, DefaultData.GetAllActivityCatogery());
         lvActivities.setAdapter(adapter);
         final AlertDialog dialog = new AlertDialog.Builder(this)
-                .setTitle(getString(R.string.vfa_choose_activity))
+                .setTitle(getString(R.string.choose_activity))
                 .setView(body)
                 .create();
         etSearch.addTextChangedListener(new TextWatcher() {

@@ -83,9 +83,9 @@ public class ActivityLog extends AppCompatActivity {
         ivIcon.setBorderColor(category.getIconBackGroundColor());
         tvTitle.setText(category.getName());
         if (type == 0) {
-            getSupportActionBar().setTitle(getString(R.string.vfa_add_activity));
+            getSupportActionBar().setTitle(getString(R.string.add_activity));
         } else {
-            getSupportActionBar().setTitle(getString(R.string.vfa_edit_activity));
+            getSupportActionBar().setTitle(getString(R.string.edit_activity));
             tMinutes = dbHelper.getActivityById(id).getTotalMinutes();
             etMinutes.setText(DateTimeFormating.minutesFormatting(this, tMinutes));
         }

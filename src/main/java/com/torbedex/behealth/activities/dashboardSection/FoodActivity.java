@@ -43,7 +43,7 @@ public class FoodActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(getString(R.string.vfa_food_title));
+        getSupportActionBar().setTitle(getString(R.string.food_title));
         FontClass.changeToolbarFont(toolbar, this);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class FoodActivity extends AppCompatActivity {
 
     private void addFood() {
         SingleChoiseDialog choiseDialog = new SingleChoiseDialog();
-        final AlertDialog dialog = choiseDialog.dialog(this, DefaultData.getFoodList(this), getString(R.string.vfa_choose_meal));
+        final AlertDialog dialog = choiseDialog.dialog(this, DefaultData.getFoodList(this), getString(R.string.choose_meal));
         dialog.show();
         choiseDialog.setOnClickListener(new SingleChoiseDialog.onItemsSelected() {
             @Override

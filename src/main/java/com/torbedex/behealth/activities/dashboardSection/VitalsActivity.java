@@ -31,7 +31,7 @@ public class VitalsActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(getString(R.string.vfa_vitals_title));
+        getSupportActionBar().setTitle(getString(R.string.vitals));
         FontClass.changeToolbarFont(toolbar, this);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,8 +31,8 @@ import com.torbedex.behealth.utils.FontClass;
 public class BaseActivity extends AppCompatActivity {
 
     private static final int LOCATION_PERMISSION = 0x40;
-    private static final int[] TAB_TITLES = {R.string.main9_tab_dashboard, R.string.main9_tab_calculators,
-            R.string.main9_tab_reminders, R.string.main9_tab_goals};
+    private static final int[] TAB_TITLES = {R.string.tab_dashboard, R.string.tab_calculators,
+            R.string.tab_reminders, R.string.tab_goals};
 
     DrawerLayout drawerLayout;
     ViewPager viewPager;
@@ -50,7 +50,7 @@ public class BaseActivity extends AppCompatActivity {
 
         drawerLayout = findViewById(R.id.drawerLayout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
-                R.string.main9_drawer_open, R.string.main9_drawer_close);
+                R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 

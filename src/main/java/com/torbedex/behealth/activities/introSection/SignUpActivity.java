@@ -41,7 +41,7 @@ public class SignUpActivity extends AppCompatActivity implements DatePickerDialo
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(getString(R.string.main9_sign_up));
+        getSupportActionBar().setTitle(getString(R.string.sign_up));
         FontClass.changeToolbarFont(toolbar, this);
 
         prefManger = new PrefManger(this);

@@ -34,7 +34,7 @@ public class SettingsActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(getString(R.string.main9_settings));
+        getSupportActionBar().setTitle(getString(R.string.settings));
         FontClass.changeToolbarFont(toolbar, this);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class SettingsActivity extends AppCompatActivity {
         findViewById(R.id.rowNotification).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                choose(notificationTypes, R.string.main9_setting_notification, new SingleChoiseDialog.onItemsSelected() {
+                choose(notificationTypes, R.string.setting_notification, new SingleChoiseDialog.onItemsSelected() {
                     @Override
                     public void onclick(int which) {
                         prefManger.setSettingNotification(which);
@@ -71,7 +71,7 @@ public class SettingsActivity extends AppCompatActivity {
         findViewById(R.id.rowLanguage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                choose(languages, R.string.main9_setting_language, new SingleChoiseDialog.onItemsSelected() {
+                choose(languages, R.string.setting_language, new SingleChoiseDialog.onItemsSelected() {
                     @Override
                     public void onclick(int which) {
                         prefManger.setSettingLanguage(which);
@@ -83,7 +83,7 @@ public class SettingsActivity extends AppCompatActivity {
         findViewById(R.id.rowWeightUnit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                choose(weightUnits, R.string.main9_setting_weight_unit, new SingleChoiseDialog.onItemsSelected() {
+                choose(weightUnits, R.string.setting_weight_unit, new SingleChoiseDialog.onItemsSelected() {
                     @Override
                     public void onclick(int which) {
                         prefManger.setSettingWeightunit(which);

@@ -1,4 +1,4 @@
-package com.torbedex.behealth.main9;
+package com.torbedex.behealth.start;
 
 import android.app.Application;
 import android.app.NotificationManager;

@@ -1,4 +1,4 @@
-package com.torbedex.behealth.main9;
+package com.torbedex.behealth.start;
 
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;

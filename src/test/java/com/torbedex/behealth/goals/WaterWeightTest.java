@@ -1,4 +1,4 @@
-package com.torbedex.behealth.goalswater;
+package com.torbedex.behealth.goals;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -42,10 +42,10 @@ import java.util.List;
 
 import me.itangqi.waveloadingview.WaveLoadingView;
 
-import static com.torbedex.behealth.goalswater.GoalsTest.scrollRuler;
-import static com.torbedex.behealth.goalswater.GoalsTest.start;
-import static com.torbedex.behealth.goalswater.GoalsTest.tap;
-import static com.torbedex.behealth.goalswater.GoalsTest.text;
+import static com.torbedex.behealth.goals.GoalsTest.scrollRuler;
+import static com.torbedex.behealth.goals.GoalsTest.start;
+import static com.torbedex.behealth.goals.GoalsTest.tap;
+import static com.torbedex.behealth.goals.GoalsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;

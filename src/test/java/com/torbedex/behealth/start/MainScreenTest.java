@@ -1,4 +1,4 @@
-package com.torbedex.behealth.main9;
+package com.torbedex.behealth.start;
 
 import android.Manifest;
 import android.app.Activity;
@@ -60,8 +60,8 @@ public class MainScreenTest {
     public void theFourTabsShowDashboardCalculatorsRemindersAndGoals() {
         BaseActivity base = signedUpMainScreen();
         TabLayout tabs = base.findViewById(R.id.tabLayout);
-        int[] titles = {R.string.main9_tab_dashboard, R.string.main9_tab_calculators,
-                R.string.main9_tab_reminders, R.string.main9_tab_goals};
+        int[] titles = {R.string.tab_dashboard, R.string.tab_calculators,
+                R.string.tab_reminders, R.string.tab_goals};
         Class<?>[] pages = {DashBoardFragment.class, CalculationFragment.class,
                 RemindersFragment.class, GoalsFragment.class};
 

@@ -1,4 +1,4 @@
-package com.torbedex.behealth.rem;
+package com.torbedex.behealth.reminders;
 
 import android.app.AlarmManager;
 import android.app.Application;

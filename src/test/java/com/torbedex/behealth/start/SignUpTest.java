@@ -1,4 +1,4 @@
-package com.torbedex.behealth.main9;
+package com.torbedex.behealth.start;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;

@@ -1,4 +1,4 @@
-package com.torbedex.behealth.ped;
+package com.torbedex.behealth.pedometer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

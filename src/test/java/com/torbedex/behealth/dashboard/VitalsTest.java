@@ -1,4 +1,4 @@
-package com.torbedex.behealth.vfa;
+package com.torbedex.behealth.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package com.torbedex.behealth.goalswater;
+package com.torbedex.behealth.goals;
 
 import android.app.Activity;
 import android.content.Intent;
