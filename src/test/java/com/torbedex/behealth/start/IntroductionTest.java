@@ -36,17 +36,10 @@ public class IntroductionTest {
         return Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup().get();
     }
 
-    static String nextStarted(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
-    @Test
-    public void aNewUserGoesThroughTheIntroAndSignUpToTheFourTabs() throws Exception {
-        Activity intro = launch();
+    /** Taps Next through the three pages, the last one labelled "Get started"; the intro then closes. */
+    static void pageThrough(Activity intro) {
         TextView headLine = intro.findViewById(R.id.tvHeadLine);
         TextView next = intro.findViewById(R.id.tvNextBtn);
-
         assertEquals(intro.getString(R.string.introduction_headline_1), headLine.getText().toString());
         next.performClick();
         assertEquals(intro.getString(R.string.introduction_headline_2), headLine.getText().toString());
@@ -55,6 +48,17 @@ public class IntroductionTest {
         assertEquals(intro.getString(R.string.introduction_next_btn_started), next.getText().toString());
         next.performClick();
         assertTrue(intro.isFinishing());
+    }
+
+    static String nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void aNewUserGoesThroughTheIntroAndSignUpToTheFourTabs() throws Exception {
+        Activity intro = launch();
+        pageThrough(intro);
 
         Intent toSignUp = shadowOf(intro).getNextStartedActivity();
         assertEquals(SignUpActivity.class.getName(), toSignUp.getComponent().getClassName());

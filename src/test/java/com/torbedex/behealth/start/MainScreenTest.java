@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.torbedex.behealth.R;
 import com.torbedex.behealth.activities.introSection.BaseActivity;
@@ -87,17 +86,7 @@ public class MainScreenTest {
         assertEquals(IntroductionActivity.class.getName(), intent.getComponent().getClassName());
         Activity intro = Robolectric.buildActivity(IntroductionActivity.class, intent).setup().get();
         assertNull(IntroductionTest.nextStarted(intro));
-
-        TextView headLine = intro.findViewById(R.id.tvHeadLine);
-        TextView next = intro.findViewById(R.id.tvNextBtn);
-        assertEquals(intro.getString(R.string.introduction_headline_1), headLine.getText().toString());
-        next.performClick();
-        assertEquals(intro.getString(R.string.introduction_headline_2), headLine.getText().toString());
-        next.performClick();
-        assertEquals(intro.getString(R.string.introduction_headline_3), headLine.getText().toString());
-        next.performClick();
-
-        assertTrue(intro.isFinishing());
+        IntroductionTest.pageThrough(intro);
         assertNull(IntroductionTest.nextStarted(intro));
     }
 }
