@@ -52,12 +52,12 @@ public class DbColumns {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_WATER).build();
 
         public static final String CONTENT_TYPE = ContentResolver.CURSOR_DIR_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_WATER;
+                + CONTENT_AUTHORITY + "/" + PATH_WATER;
         /**
          * Same form as CONTENT_TYPE, with the "vnd.android.cursor.item" base for single rows.
          */
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_WATER;
+                + CONTENT_AUTHORITY + "/" + PATH_WATER;
 
         public static Uri buildMovieUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
@@ -83,9 +83,9 @@ public class DbColumns {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_Alarm).build();
 
         public static final String CONTENT_TYPE = ContentResolver.CURSOR_DIR_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_Alarm;
+                + CONTENT_AUTHORITY + "/" + PATH_Alarm;
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_Alarm;
+                + CONTENT_AUTHORITY + "/" + PATH_Alarm;
 
         public static Uri buildMovieUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
@@ -115,9 +115,9 @@ public class DbColumns {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_REPEATING).build();
 
         public static final String CONTENT_TYPE = ContentResolver.CURSOR_DIR_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_REPEATING;
+                + CONTENT_AUTHORITY + "/" + PATH_REPEATING;
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_REPEATING;
+                + CONTENT_AUTHORITY + "/" + PATH_REPEATING;
 
         public static Uri buildMovieUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
@@ -144,9 +144,9 @@ public class DbColumns {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_MEDICATION).build();
 
         public static final String CONTENT_TYPE = ContentResolver.CURSOR_DIR_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_MEDICATION;
+                + CONTENT_AUTHORITY + "/" + PATH_MEDICATION;
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_MEDICATION;
+                + CONTENT_AUTHORITY + "/" + PATH_MEDICATION;
 
         public static Uri buildMovieUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
@@ -171,9 +171,9 @@ public class DbColumns {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_WEIGHT).build();
 
         public static final String CONTENT_TYPE = ContentResolver.CURSOR_DIR_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_WEIGHT;
+                + CONTENT_AUTHORITY + "/" + PATH_WEIGHT;
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_WEIGHT;
+                + CONTENT_AUTHORITY + "/" + PATH_WEIGHT;
 
         public static Uri buildMovieUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
@@ -198,9 +198,9 @@ public class DbColumns {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_PEDLOCATION).build();
 
         public static final String CONTENT_TYPE = ContentResolver.CURSOR_DIR_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_PEDLOCATION;
+                + CONTENT_AUTHORITY + "/" + PATH_PEDLOCATION;
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_PEDLOCATION;
+                + CONTENT_AUTHORITY + "/" + PATH_PEDLOCATION;
 
         public static Uri buildMovieUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
@@ -225,9 +225,9 @@ public class DbColumns {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_PEDOMETER).build();
 
         public static final String CONTENT_TYPE = ContentResolver.CURSOR_DIR_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_PEDOMETER;
+                + CONTENT_AUTHORITY + "/" + PATH_PEDOMETER;
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_PEDOMETER;
+                + CONTENT_AUTHORITY + "/" + PATH_PEDOMETER;
 
         public static Uri buildMovieUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
@@ -260,9 +260,9 @@ public class DbColumns {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_SLEEPRATE).build();
 
         public static final String CONTENT_TYPE = ContentResolver.CURSOR_DIR_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_SLEEPRATE;
+                + CONTENT_AUTHORITY + "/" + PATH_SLEEPRATE;
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_SLEEPRATE;
+                + CONTENT_AUTHORITY + "/" + PATH_SLEEPRATE;
 
         public static Uri buildMovieUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
@@ -285,9 +285,9 @@ public class DbColumns {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_SUGARRATE).build();
 
         public static final String CONTENT_TYPE = ContentResolver.CURSOR_DIR_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_SUGARRATE;
+                + CONTENT_AUTHORITY + "/" + PATH_SUGARRATE;
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_SUGARRATE;
+                + CONTENT_AUTHORITY + "/" + PATH_SUGARRATE;
 
         public static Uri buildMovieUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
@@ -309,9 +309,9 @@ public class DbColumns {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_HEARTRATE).build();
 
         public static final String CONTENT_TYPE = ContentResolver.CURSOR_DIR_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_HEARTRATE;
+                + CONTENT_AUTHORITY + "/" + PATH_HEARTRATE;
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_HEARTRATE;
+                + CONTENT_AUTHORITY + "/" + PATH_HEARTRATE;
 
         public static Uri buildMovieUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
@@ -333,9 +333,9 @@ public class DbColumns {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_FOOD).build();
 
         public static final String CONTENT_TYPE = ContentResolver.CURSOR_DIR_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_FOOD;
+                + CONTENT_AUTHORITY + "/" + PATH_FOOD;
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_FOOD;
+                + CONTENT_AUTHORITY + "/" + PATH_FOOD;
 
         public static Uri buildMovieUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
@@ -362,9 +362,9 @@ public class DbColumns {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_ACTIVITY).build();
 
         public static final String CONTENT_TYPE = ContentResolver.CURSOR_DIR_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_ACTIVITY;
+                + CONTENT_AUTHORITY + "/" + PATH_ACTIVITY;
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
-                + CONTENT_URI + "/" + PATH_ACTIVITY;
+                + CONTENT_AUTHORITY + "/" + PATH_ACTIVITY;
 
         public static Uri buildMovieUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);

@@ -317,6 +317,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
         if (cursor == null || cursor.getCount() == 0) {
             model = new AlarmModel(0L, 0, 0, 0, 0, 0, null, 0, "Empty");
+            if (cursor != null) cursor.close();
         } else {
             cursor.moveToFirst();
             /*Case 1 For Next Alarms Today*/
@@ -348,10 +349,10 @@ public class DbHelper extends SQLiteOpenHelper {
                         model = new AlarmModel(cursor.getLong(0), cursor.getInt(1), cursor.getInt(2),
                                 cursor.getInt(3), cursor.getInt(4), cursor.getInt(5),
                                 repeatMode, cursor.getInt(7), cursor.getString(8));
-                        cursor.close();
                         break;
                     }
                 }
+                cursor.close();
             } else {
                 // For tomorrow the first row set for that day is taken without a time check,
                 // because rows sorted by time from midnight already start with the earliest.
@@ -409,6 +410,7 @@ public class DbHelper extends SQLiteOpenHelper {
         Cursor cursor = myCR.query(DbColumns.RepeatingAlarmEntity.CONTENT_URI, projection, selection, selectionArgs, null);
         if (cursor == null || cursor.getCount() == 0) {
             AppLogger.log("Repeat", "Not Found");
+            if (cursor != null) cursor.close();
             return new int[]{0, 0, 0, 0, 0, 0, 0};
         }
         cursor.moveToFirst();
@@ -658,6 +660,7 @@ public class DbHelper extends SQLiteOpenHelper {
         Cursor cursor = myCR.query(DbColumns.AlarmEntity.CONTENT_URI, projection, selection, selectionArgs, null);
         if (cursor == null || cursor.getCount() == 0) {
             model = new AlarmModel(0L, 0, 0, 0, 0, 0, null, 0, "Empty");
+            if (cursor != null) cursor.close();
         } else {
             AppLogger.log("WeightRemind", "" + cursor.getCount());
             cursor.moveToFirst();
@@ -823,8 +826,8 @@ public class DbHelper extends SQLiteOpenHelper {
             int id = Integer.valueOf(string);
             addAlarm(houreRemind, minuteRemind, 2000
                     , id, 1, 512, 0, "Medication Alert");
+            Log.e("Database", string);
         }
-        Log.e("Database", uri.getPath());
     }
 
     public void addSugarRate(long selectedDate, float rate) {
@@ -1348,6 +1351,8 @@ public class DbHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             lastSession = cursor.getInt(1);
             cursor.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
         return lastSession;
     }
@@ -1367,6 +1372,8 @@ public class DbHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() != 0) {
             cursor.moveToFirst();
             lastSession = DateTimeFormating.dateFormating(cursor.getLong(1));
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
         return lastSession;
@@ -1529,6 +1536,8 @@ public class DbHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             lastSession = DateTimeFormating.dateFormating(cursor.getLong(1));
             cursor.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
         return lastSession;
     }
@@ -1552,6 +1561,8 @@ public class DbHelper extends SQLiteOpenHelper {
                 list.add(insertedModel);
                 cursor.moveToNext();
             }
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
         return list;

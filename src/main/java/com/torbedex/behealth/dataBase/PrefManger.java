@@ -410,9 +410,10 @@ public class PrefManger {
         Calendar today = Calendar.getInstance();
         dob.setTimeInMillis(getUserBirthday());
         age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
-        // The year difference drops by one until this year's day-of-year reaches the birth
-        // day-of-year. Born on day 200 of 1990 and checked on day 150 of 2020 gives 30 - 1 = 29.
-        if(today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)){
+        // The year difference drops by one until this year's month and day reach the birth month
+        // and day. Born on 19 July 1990 and checked on 29 May 2020 gives 30 - 1 = 29.
+        if(today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))){
             age--;
         }
         return  age ;

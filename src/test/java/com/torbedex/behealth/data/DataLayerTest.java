@@ -1,7 +1,10 @@
 package com.torbedex.behealth.data;
 
+import android.database.Cursor;
+
 import com.torbedex.behealth.applicationModels.AlarmModel;
 import com.torbedex.behealth.applicationModels.ChartsModel;
+import com.torbedex.behealth.dataBase.DbColumns;
 import com.torbedex.behealth.dataBase.DbHelper;
 
 import org.junit.Before;
@@ -63,5 +66,17 @@ public class DataLayerTest {
         assertEquals(5000, next.getPrimaryNode());
         assertEquals(11, next.getHours());
         assertEquals(5, next.getMinutes());
+    }
+
+    @Test
+    public void waterIntervalsThreeAndFourEndAt2143() {
+        for (int interval = 3; interval <= 4; interval++) {
+            db.changeWaterInterval(interval, true);
+            Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(DbColumns.AlarmEntity.CONTENT_URI,
+                    new String[]{"count(*)", "max(hour)", "max(minutes)"}, "primaryNode=?", new String[]{"4000"}, null);
+            c.moveToFirst();
+            assertArrayEquals(new int[]{interval == 3 ? 5 : 4, 21, 43}, new int[]{c.getInt(0), c.getInt(1), c.getInt(2)});
+            c.close();
+        }
     }
 }
