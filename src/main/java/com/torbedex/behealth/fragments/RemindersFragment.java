@@ -120,8 +120,8 @@ public class RemindersFragment extends Fragment {
 
         ViewGroup.LayoutParams params = lvMedical.getLayoutParams();
         // The ListView is sized to hold every row at once; the divider term counts the gaps
-        // between rows, which is one fewer than the rows.
-        params.height = totalHeight + (lvMedical.getDividerHeight() * (lvMedical.getCount() - 1));
+        // between rows, which is one fewer than the rows, and none for an empty list.
+        params.height = totalHeight + (lvMedical.getDividerHeight() * Math.max(0, lvMedical.getCount() - 1));
         lvMedical.setLayoutParams(params);
         lvMedical.requestLayout();
     }
@@ -198,7 +198,7 @@ public class RemindersFragment extends Fragment {
         }
 
         ViewGroup.LayoutParams params = lvMedical.getLayoutParams();
-        params.height = totalHeight + (lvMedical.getDividerHeight() * (lvMedical.getCount() - 1));
+        params.height = totalHeight + (lvMedical.getDividerHeight() * Math.max(0, lvMedical.getCount() - 1));
         lvMedical.setLayoutParams(params);
         lvMedical.requestLayout();
 

@@ -61,8 +61,8 @@ public class AlarmService extends WakeIntentService {
     }
 
     private void typeNotification(int primaryNode, int foreignNode) {
-        // Starts as a plain notification on the app's channel so startForeground below always gets
-        // one, even for the widget code or an unknown node.
+        // A plain notification on the app's channel, so startForeground below always gets one, even
+        // for the widget code or an unknown node, and does not post the reminder a second time.
         Notification note = foregroundNotification();
         // 1000 is a meal with foreignNode 1001 to 1004 picking the meal, 2000 is a medication
         // whose id is foreignNode, 3000 weight, 4000 water and 5000 the floating widget. The last
@@ -71,29 +71,29 @@ public class AlarmService extends WakeIntentService {
             case 1000:
                 switch (foreignNode) {
                     case 1001:
-                        note = SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_breackfast, "BreakFast", "Time To BreakFast", 1001);
+                        SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_breackfast, "BreakFast", "Time To BreakFast", 1001);
                         break;
                     case 1002:
-                        note = SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_launch, "LAUNCH", "Time To LAUNCH", 1002);
+                        SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_launch, "LAUNCH", "Time To LAUNCH", 1002);
                         break;
                     case 1003:
-                        note = SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_snacks, "SNACKS", "Time To SNACKS", 1003);
+                        SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_snacks, "SNACKS", "Time To SNACKS", 1003);
                         break;
                     case 1004:
-                        note = SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_dinner, "DINNER", "Time To DINNER", 1004);
+                        SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_dinner, "DINNER", "Time To DINNER", 1004);
                         break;
                 }
                 break;
             case 2000:
                 // foreignNode is used as the medication row id here, not as a sub-code.
                 MedicationModel model = dbHelper.getMedicationById(foreignNode);
-                note = SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_medicine, model.getName(), model.getDosage() + " " + model.getUnit(), 2000);
+                SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_medicine, model.getName(), model.getDosage() + " " + model.getUnit(), 2000);
                 break;
             case 3000:
-                note = SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_weight, "WEIGHT", "Time To WEIGHT", 3000);
+                SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_weight, "WEIGHT", "Time To WEIGHT", 3000);
                 break;
             case 4000:
-                note = SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_water, "Water", "Time To Water", 4000);
+                SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_water, "Water", "Time To Water", 4000);
                 break;
             //show the floating widget
             case 5000:

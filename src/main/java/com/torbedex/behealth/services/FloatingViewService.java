@@ -42,7 +42,6 @@ public class FloatingViewService extends Service {
         // On O and later, startForegroundService obliges SoundNotifyService to call
         // startForeground promptly or the system stops it.
         Intent soundService = new Intent(this, SoundNotifyService.class);
-        startService(soundService);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(soundService);
         } else {
@@ -153,7 +152,7 @@ public class FloatingViewService extends Service {
                         initialTouchY = event.getRawY();
 
                         // The delete target is added on every ACTION_DOWN and removed on the
-                        // matching ACTION_UP.
+                        // matching ACTION_UP or ACTION_CANCEL.
                         mWindowManager.addView(mBottomDelete, params2);
                         AppLogger.log("ACTION_DOWN", event.getRawX() + "//" + event.getRawY() + "//" + mWindowManager.getDefaultDisplay().getHeight() + "..." + mBottomDelete.getHeight());
                         return true;
@@ -182,6 +181,11 @@ public class FloatingViewService extends Service {
                                 expandedView.setVisibility(View.VISIBLE);
                             }
                         }
+                        return true;
+
+                    case MotionEvent.ACTION_CANCEL:
+                        // A gesture the system cancels ends without ACTION_UP.
+                        mWindowManager.removeView(mBottomDelete);
                         return true;
 
                     case MotionEvent.ACTION_MOVE:

@@ -50,6 +50,7 @@ public class SoundNotifyService extends Service {
 
 		vibrator.cancel();
 		mp.stop();
+		mp.release();
 	}
 
 	@Override
@@ -69,6 +70,7 @@ public class SoundNotifyService extends Service {
 			mp.setAudioStreamType(AudioManager.STREAM_RING);
 			mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
+			afd.close();
 			mp.prepare();
 			mp.start();
 

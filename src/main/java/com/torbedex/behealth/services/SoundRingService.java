@@ -38,6 +38,7 @@ public class SoundRingService extends Service{
 		
 		vibrator.cancel();
 		mp.stop();
+		mp.release();
 	}
 	
 	@Override
@@ -59,6 +60,7 @@ public class SoundRingService extends Service{
 			 mp.reset();
 			 mp.setAudioStreamType(AudioManager.STREAM_RING);
 			 mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			 afd.close();
 			 mp.prepare();
 			 mp.start();
 				

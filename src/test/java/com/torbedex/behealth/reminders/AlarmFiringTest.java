@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torbedex.behealth.R;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -39,6 +42,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,10 +118,16 @@ public class AlarmFiringTest {
     public void notificationModePostsTheReminder() throws Exception {
         db.addMedication("Aspirin", 2, "mg", hour, 20, "after food");
         fire(0);
-        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(2000);
+        ShadowNotificationManager shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        Notification posted = shown.getNotification(2000);
         assertEquals("Aspirin", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("2 mg", posted.extras.getString(Notification.EXTRA_TEXT));
+        // The foreground notification is the plain one, not a second copy of the reminder.
+        int copies = 0;
+        for (Notification n : shown.getAllNotifications()) {
+            if ("Aspirin".equals(n.extras.getString(Notification.EXTRA_TITLE))) copies++;
+        }
+        assertEquals(1, copies);
     }
 
     @Test
@@ -159,5 +169,22 @@ public class AlarmFiringTest {
         assertEquals(SoundNotifyService.class.getName(), sound.getComponent().getClassName());
         SoundNotifyService notify = Robolectric.buildService(SoundNotifyService.class, sound).create().get();
         assertEquals("ChannelId", shadowOf(notify).getLastForegroundNotification().getChannelId());
+        // The sound service is started once.
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void aCancelledTouchOnTheBubbleTakesTheDeleteTargetAway() {
+        FloatingViewService floating = Robolectric.buildService(FloatingViewService.class).create().get();
+        ShadowWindowManagerImpl window = Shadow.extract(floating.getSystemService(Context.WINDOW_SERVICE));
+        View bubble = window.getViews().get(0).findViewById(R.id.root_container);
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(2, window.getViews().size());
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertEquals(1, window.getViews().size());
+        // The next touch adds the target again, and lifting the finger takes it away.
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(1, window.getViews().size());
     }
 }

@@ -39,12 +39,12 @@ public class EmptyActivity extends AppCompatActivity {
 
         final Handler ha= new Handler();
         // 100 steps at 100 ms each, so the bar reaches 100 after roughly 10 seconds and the
-        // runnable stops reposting.
+        // runnable stops reposting; it stops as well once the screen is destroyed.
         ha.postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                if(progress[0] !=100) {
+                if(progress[0] !=100 && !isDestroyed()) {
                     AppLogger.log("Prog",""+progress[0]);
                     progress[0]++;
                     sbHeight.setProgress(progress[0]);

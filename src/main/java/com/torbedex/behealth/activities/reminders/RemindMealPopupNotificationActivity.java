@@ -160,6 +160,7 @@ public class RemindMealPopupNotificationActivity extends AppCompatActivity {
         // Stops the ringing along with closing the screen.
         super.onBackPressed();
         // this method is called when user press back button
+        timer.cancel();
         stopService(soundService);
         finish();
     }

@@ -134,11 +134,13 @@ public class RemindMedicationAddOrEditActivity extends AppCompatActivity {
                     if(validate())
                     {
                         // If the dosage text is not a valid int, Integer.valueOf throws before
-                        // anything is written; the exception is only logged and the screen stays
-                        // open.
+                        // anything is written; the dosage field shakes and the screen stays open.
                         try {
                             saveNewMedication();
-                        }catch (Exception e) {AppLogger.log("Exception",e.getMessage());}
+                        }catch (Exception e) {
+                            AppLogger.log("Exception",e.getMessage());
+                            MyAmimatorClass.ShakeAnimator(RemindMedicationAddOrEditActivity.this, etDosage);
+                        }
                     }
                 }
                 else //edit
@@ -147,7 +149,10 @@ public class RemindMedicationAddOrEditActivity extends AppCompatActivity {
                     {
                         try {
                             editExistMedication();
-                        }catch (Exception e) {AppLogger.log("Exception",e.getMessage());}
+                        }catch (Exception e) {
+                            AppLogger.log("Exception",e.getMessage());
+                            MyAmimatorClass.ShakeAnimator(RemindMedicationAddOrEditActivity.this, etDosage);
+                        }
                     }
                 }
 
