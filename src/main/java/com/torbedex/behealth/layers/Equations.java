@@ -79,7 +79,7 @@ public class Equations{
         float bodyWater ;
 
         if (gendre) { //If man
-            bodyWater = (float) (2.447 - (0.09156 * age) + (0.01074 * height) + (0.3362 * weight));
+            bodyWater = (float) (2.447 - (0.09516 * age) + (0.1074 * height) + (0.3362 * weight));
         } else { //If women
 
             // The woman's formula does not use age.
@@ -118,7 +118,7 @@ public class Equations{
         }
     }
 
-    public static float getFfmi(boolean gendre, float waistInCm, float weightInKilo) {
+    public static float getFfmi(boolean gendre, float waistInCm, float weightInKilo, float heightInCm) {
         float ffmi;
         float bodyFats = getBodyFats(gendre, waistInCm, weightInKilo); // %
 
@@ -126,10 +126,8 @@ public class Equations{
         double leanMass = weightInKilo * (1 - (bodyFats / 100.0F));
 
 
-        leanMass = leanMass / 2.2;// Pound TO KG
-
-
-        double arkManhataan = Math.pow(0.058984896, 2);
+        // Lean mass in kg over the height in metres squared.
+        double arkManhataan = Math.pow(heightInCm / 100.0, 2);
 
 
         ffmi = (float) (leanMass / arkManhataan);

@@ -1,5 +1,6 @@
 package com.torbedex.behealth.calc;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -83,9 +84,9 @@ public class CalculatorsTest {
                 .type(R.id.etAlcoholPercent, "30").type(R.id.etWeight, "75").calculate());
         assertEquals("4.82 litre", new CalcScreen(CalcBloodVolumeActivity.class).calculate());
         assertEquals("14.52 %", new CalcScreen(CalcBodyFatActivity.class).calculate());
-        assertEquals("25.11 litre", new CalcScreen(CalcBodyWaterActivity.class).calculate());
+        assertEquals("41.92 litre", new CalcScreen(CalcBodyWaterActivity.class).calculate());
         assertEquals("77.16 grams", new CalcScreen(CalcFatIntakeActivity.class).calculate());
-        assertEquals("7816.88", new CalcScreen(CalcFfmiActivity.class).calculate());
+        assertEquals("19.54", new CalcScreen(CalcFfmiActivity.class).calculate());
         assertEquals("187.55 bpm", new CalcScreen(CalcHeartRateActivity.class).calculate());
         assertEquals("66.00 kg", new CalcScreen(CalcIdealWeightActivity.class)
                 .select(R.id.spinnerGender, 1).calculate());
@@ -93,6 +94,28 @@ public class CalculatorsTest {
         assertEquals("750 per month", new CalcScreen(CalcSmokingCostActivity.class)
                 .type(R.id.etSmokedPerDay, "10").type(R.id.etTotalInPack, "20")
                 .type(R.id.etCostPerPack, "50").calculate());
+    }
+
+    @Test
+    public void poundsAndInchesTakeDecimals() {
+        assertEquals("23.15", imperial(CalcBmiActivity.class, R.id.etHeight).calculate());
+        assertEquals("41.84 litre", imperial(CalcBodyWaterActivity.class, R.id.etHeight).calculate());
+        assertEquals("Sedentary: 2030 kcal", imperial(CalcEnergyExpenActivity.class, R.id.etHeight)
+                .calculate().split("\n")[0]);
+        assertEquals("4.79 litre", imperial(CalcBloodVolumeActivity.class, R.id.etHeight).calculate());
+        assertEquals("14.51 %", imperial(CalcBodyFatActivity.class, R.id.etWaist).calculate());
+        assertEquals("19.56", imperial(CalcFfmiActivity.class, R.id.etWaist).calculate());
+        assertEquals("77.25 grams", imperial(CalcFatIntakeActivity.class, 0).calculate());
+        assertEquals("4.91 litre", imperial(CalcWaterRequirmentActivity.class, 0).calculate());
+        assertEquals("62 %", imperial(CalcBloodAlcoholActivity.class, 0)
+                .type(R.id.etAlcoholPercent, "30").calculate());
+    }
+
+    /** The screen in pounds, 154.5, and inches: a height of 68.5 or a waist of 31.5, if it has one. */
+    private static CalcScreen imperial(Class<? extends Activity> screen, int lengthField) {
+        CalcScreen calc = new CalcScreen(screen).select(R.id.spinnerWeight, 1).type(R.id.etWeight, "154.5");
+        return lengthField == 0 ? calc : calc.select(R.id.spinnerHeight, 1).type(lengthField,
+                lengthField == R.id.etWaist ? "31.5" : "68.5");
     }
 
     @Test
@@ -129,15 +152,18 @@ public class CalculatorsTest {
     public void seekBarsStartFromTheProfileAndUpdateTheResult() {
         CalcScreen ponderal = new CalcScreen(CalcPonderalIndexActivity.class);
         assertEquals("70 kg", ponderal.text(R.id.tvSbWaistValue));
-        assertEquals("22.86", ponderal.text(R.id.tvRatio));
+        assertEquals("13.06", ponderal.text(R.id.tvRatio));
+        assertEquals("Normal", ponderal.text(R.id.tvResult));
         assertEquals("180 cm", ponderal.slide(R.id.sbHeight, 30).text(R.id.tvSbHeightValue));
-        assertEquals("21.60", ponderal.text(R.id.tvRatio));
+        assertEquals("12.00", ponderal.text(R.id.tvRatio));
 
         CalcScreen waist = new CalcScreen(CalcWaistToHeightActivity.class);
         assertEquals("0.46", waist.text(R.id.tvRatio));
         assertEquals("ok", waist.text(R.id.tvResult));
         assertEquals("0.57", waist.slide(R.id.sbWaist, 60).text(R.id.tvRatio));
         assertEquals("Take Care", waist.text(R.id.tvResult));
+        assertEquals("0.80", waist.slide(R.id.sbWaist, 100).text(R.id.tvRatio));
+        assertEquals("Should Take Action", waist.text(R.id.tvResult));
 
         CalcScreen loss = new CalcScreen(CalcWeightLossActivity.class).slide(R.id.sbIntake, 3000);
         assertEquals("Loss 2.00 kg", loss.text(R.id.tvWeekChange));

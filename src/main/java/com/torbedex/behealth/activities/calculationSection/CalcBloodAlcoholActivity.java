@@ -161,11 +161,10 @@ public class CalcBloodAlcoholActivity extends AppCompatActivity {
         // through here before it is parsed again.
         float weightKg = Float.valueOf(weightS);
 
-        // A pound value is parsed again as a whole number, so "150.5" throws here even though the
-        // float parse accepted it.
+        // A pound value is parsed again and converted, so "150.5" works too.
         if (selectedWeightUnit != 0) {
             //selected lb
-            weightKg = UnitsTransfer.lbTokg(Integer.valueOf(weightS));
+            weightKg = UnitsTransfer.lbTokg(Float.valueOf(weightS));
 
         }
 

@@ -189,17 +189,17 @@ public class CalcBloodVolumeActivity extends AppCompatActivity {
         float heightCm = Float.valueOf(heightS);
 
 
-        // Pounds are parsed again as a whole number, so "150.5" throws here.
+        // Pounds are parsed again and converted, so "150.5" works too.
         if (selectedWeightUnit != 0) {
             //selected lb
-            weightKg = UnitsTransfer.lbTokg(Integer.valueOf(weightS));
+            weightKg = UnitsTransfer.lbTokg(Float.valueOf(weightS));
 
         }
 
-        // Inches are parsed again as a whole number as well, so "68.5" throws.
+        // Inches are parsed again and converted as well, so "68.5" works too.
         if (selectedheighUnit != 0) {
             //selected  inc
-            heightCm = UnitsTransfer.incTocm(Integer.valueOf(heightS));
+            heightCm = UnitsTransfer.incTocm(Float.valueOf(heightS));
         }
 
 

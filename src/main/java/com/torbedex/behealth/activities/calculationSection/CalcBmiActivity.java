@@ -184,17 +184,17 @@ public class CalcBmiActivity extends AppCompatActivity {
 
 
 
-        // Pounds are parsed again as a whole number, so "150.5" throws here.
+        // Pounds are parsed again and converted, so "150.5" works too.
         if (selectedWeightUnit != 0) {
             //selected lb
-            weightKg = UnitsTransfer.lbTokg(Integer.valueOf(weightS));
+            weightKg = UnitsTransfer.lbTokg(Float.valueOf(weightS));
 
         }
 
-        // Inches are parsed again as a whole number, so "68.5" throws.
+        // Inches are parsed again and converted, so "68.5" works too.
         if (selectedheighUnit != 0) {
             //selected  inc
-            heightCm = UnitsTransfer.incTocm(Integer.valueOf(heightS));
+            heightCm = UnitsTransfer.incTocm(Float.valueOf(heightS));
         }
 
 

@@ -172,12 +172,11 @@ public class CalcBodyFatActivity extends AppCompatActivity {
         boolean isMale = selectedGender == 0;
         float weightKg = Float.valueOf(weight);
         float heightCm = Float.valueOf(height);
-        // Imperial text is parsed again as an int, so only whole numbers work here; "150.5"
-        // throws.
+        // Imperial text is parsed again as a float and converted, so "150.5" works too.
         if (selectedWeightUnit != 0)
-            weightKg = UnitsTransfer.lbTokg(Integer.valueOf(weight));
+            weightKg = UnitsTransfer.lbTokg(Float.valueOf(weight));
         if (selectedheighUnit != 0)
-            heightCm = UnitsTransfer.incTocm(Integer.valueOf(height));
+            heightCm = UnitsTransfer.incTocm(Float.valueOf(height));
         // heightCm holds the waist in cm, which getBodyFats takes before the weight.
         float result = Equations.getBodyFats(isMale, heightCm, weightKg);
         ResultCalculatioDialog.simpleDialog(CalcBodyFatActivity.this

@@ -171,11 +171,10 @@ public class CalcEnergyExpenActivity extends AppCompatActivity {
         // Age must be a whole number; "30.5" throws NumberFormatException.
         int ageYear = Integer.valueOf(age);
         if (selectedWeightUnit != 0)
-            weightKg = UnitsTransfer.lbTokg(Integer.valueOf(weight));
-        // Imperial text is parsed again as an int, so only whole numbers work here, even though
-        // Float.valueOf accepted them above.
+            weightKg = UnitsTransfer.lbTokg(Float.valueOf(weight));
+        // Imperial text is parsed again as a float and converted, so "68.5" works too.
         if (selectedheighUnit != 0)
-            heightCm = UnitsTransfer.incTocm(Integer.valueOf(height));
+            heightCm = UnitsTransfer.incTocm(Float.valueOf(height));
 
         // The array goes to energyDialog unchanged. Its length and order come from
         // getEnergyExpenditure.

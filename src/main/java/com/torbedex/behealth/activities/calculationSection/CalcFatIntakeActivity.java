@@ -118,12 +118,13 @@ public class CalcFatIntakeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (validate()) {
-                    // Parse or calculation exceptions are only logged here, so the user sees
-                    // neither a dialog nor a message.
+                    // On a parse or calculation exception no dialog opens; the field shakes as
+                    // when it is empty.
                     try {
                         calculate();
                     } catch (Exception e) {
                         AppLogger.log("Exception", e.getMessage());
+                        MyAmimatorClass.ShakeAnimator(CalcFatIntakeActivity.this, etWeight);
                     }
                 }
             }
@@ -143,9 +144,8 @@ public class CalcFatIntakeActivity extends AppCompatActivity {
 
 
         if (selectedWeightUnit != 0) {
-            // Under a non-zero unit the text is parsed again with Integer.valueOf, so a decimal
-            // entry like "150.5" throws and no dialog opens.
-            weight = UnitsTransfer.lbTokg(Integer.valueOf(weightS));
+            // Under a non-zero unit the text is parsed again as pounds, so "150.5" works too.
+            weight = UnitsTransfer.lbTokg(Float.valueOf(weightS));
 
         }
 

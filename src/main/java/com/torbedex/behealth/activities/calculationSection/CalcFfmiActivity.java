@@ -23,7 +23,7 @@ import com.torbedex.behealth.utils.FontClass;
 import com.torbedex.behealth.utils.UnitsTransfer;
 
 /**
- * Screen that computes FFMI from weight, gender and a height read from the field bound as etWaist.
+ * Screen that computes FFMI from weight, gender, the waist in etWaist and the profile's height.
  * Values are converted to kilograms and centimetres before Equations.getFfmi.
  */
 public class CalcFfmiActivity extends AppCompatActivity {
@@ -66,7 +66,7 @@ public class CalcFfmiActivity extends AppCompatActivity {
         PrefManger prefManger = new PrefManger(this);
         etWeight.setText(String.format("%s", (int) prefManger.getUserWeight()));
         // Both defaults are cast to int; a stored value of 81.9 shows as "81". The waist
-        // preference fills the field that calculate() reads as height.
+        // preference fills the waist field, which calculate() reads into heightS.
         etWaist.setText(String.format("%s", (int) prefManger.getUserWaist()));
 
         // Gender position 0 counts as male in calculate(). A false stored gender selects position
@@ -160,15 +160,15 @@ public class CalcFfmiActivity extends AppCompatActivity {
 
 
         if (selectedWeightUnit != 0) {
-            // Non-zero units parse the text again with Integer.valueOf, so decimal entries throw
-            // before conversion.
-            weight = UnitsTransfer.lbTokg(Integer.valueOf(weightS));
+            // Non-zero units parse the text again as pounds, so "150.5" works too.
+            weight = UnitsTransfer.lbTokg(Float.valueOf(weightS));
         }
 
         if (selectedheighUnit != 0) {
-            height = UnitsTransfer.incTocm(Integer.valueOf(heightS));
+            height = UnitsTransfer.incTocm(Float.valueOf(heightS));
         }
-        result = Equations.getFfmi(isMale, height, weight);
+        // height holds the waist; the height FFMI divides by is the profile's, in cm.
+        result = Equations.getFfmi(isMale, height, weight, new PrefManger(this).getUserHight());
         // No unit label is passed. The value is printed with two decimals in the device locale.
         ResultCalculatioDialog.simpleDialog(this, getString(R.string.ffmi), String.format("%.2f", result), "");
         AppLogger.log("result", result + "");

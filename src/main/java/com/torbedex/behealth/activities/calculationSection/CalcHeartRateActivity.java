@@ -111,8 +111,9 @@ public class CalcHeartRateActivity extends AppCompatActivity {
                     try {
                         calculate();
                     } catch (Exception e) {
-                        // A parse failure is only logged, and no dialog opens.
+                        // A parse failure opens no dialog; the field shakes as when it is empty.
                         AppLogger.log("Exception", e.getMessage());
+                        MyAmimatorClass.ShakeAnimator(CalcHeartRateActivity.this, etAge);
                     }
                 }
             }

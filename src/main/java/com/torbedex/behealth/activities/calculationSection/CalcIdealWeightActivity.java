@@ -118,9 +118,9 @@ public class CalcIdealWeightActivity extends AppCompatActivity {
                     try {
                         calculate();
                     } catch (Exception e) {
-                        // Exceptions are only logged, so a bad entry leaves the screen without a
-                        // dialog.
+                        // A bad entry opens no dialog; the field shakes as when it is empty.
                         AppLogger.log("Exception", e.getMessage());
+                        MyAmimatorClass.ShakeAnimator(CalcIdealWeightActivity.this, etHeight);
                     }
                 }
             }
@@ -139,9 +139,8 @@ public class CalcIdealWeightActivity extends AppCompatActivity {
 
 
         if (selectedheighUnit != 0) {
-            // Non-zero units parse the text again as a whole number, so "68.5" throws before
-            // conversion.
-            height = UnitsTransfer.incTocm(Integer.valueOf(heightS));
+            // Non-zero units parse the text again as inches, so "68.5" works too.
+            height = UnitsTransfer.incTocm(Float.valueOf(heightS));
 
         }
 

@@ -169,8 +169,9 @@ public class CalcPonderalIndexActivity extends AppCompatActivity {
 
     @SuppressLint("DefaultLocale")
     private void changeRatio(int height,int weight){
-        // Argument order is weight first, then height.
-        float ratio=Equations.getBmi(weight,height);
+        // Argument order is weight first, then height. BMI over the height in metres is the
+        // ponderal index, kg per m cubed.
+        float ratio=Equations.getBmi(weight,height)/(height/100f);
         tvRatio.setText(String.format("%.2f",ratio));
         // Below 11 gives Low, 11 up to 15 gives Normal, and 15 up to 75 gives High. At 75 or more,
         // nothing here runs and the previous text and icon stay.

@@ -138,8 +138,7 @@ public class CalcWaistToHeightActivity extends AppCompatActivity {
         float r = w / (float) h;
         // Formatted with the device locale, so the decimal separator can be a comma.
         tvRatio.setText(String.format("%.2f", r));
-        // Bands are below 0.4, 0.4–0.5, 0.5–0.6 and 0.6–0.8. At 0.8 or above no branch runs, and
-        // the text and icon keep their previous values.
+        // Bands are below 0.4, 0.4–0.5, 0.5–0.6 and 0.6 or above.
         if (r < 0.4) {
             tvResult.setText("Too Low");
             ivIcon.setImageResource(R.drawable.wth_thin);
@@ -152,7 +151,7 @@ public class CalcWaistToHeightActivity extends AppCompatActivity {
             tvResult.setText("Take Care");
             ivIcon.setImageResource(R.drawable.wth_fat1);
 
-        } else if (r < 0.8) {
+        } else {
             tvResult.setText("Should Take Action");
             ivIcon.setImageResource(R.drawable.wth_fat2);
 

@@ -100,8 +100,8 @@ public class CalcWaterRequirmentActivity extends AppCompatActivity {
         btnCalc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-            // validate only rejects an empty field. Parse errors in calculate are caught here and
-            // only logged, so no dialog appears.
+            // validate only rejects an empty field. Parse errors in calculate are caught here, no
+            // dialog appears and the field shakes.
             if(validate())
             {
                 try {
@@ -111,6 +111,7 @@ public class CalcWaterRequirmentActivity extends AppCompatActivity {
                 catch (Exception e)
                 {
                     AppLogger.log("Exception",e.getMessage());
+                    MyAmimatorClass.ShakeAnimator(CalcWaterRequirmentActivity.this,etWeight);
                 }
             }
             }
@@ -126,8 +127,8 @@ public class CalcWaterRequirmentActivity extends AppCompatActivity {
         // any unit other than the first one is pounds
         if (selectedWeightUnit!=0)
         {
-            // Reparsed as an integer, so a decimal entry like "150.5" throws here in pound mode.
-            weight= UnitsTransfer.lbTokg(Integer.valueOf(weightS));
+            // Reparsed as pounds, so a decimal entry like "150.5" works in pound mode too.
+            weight= UnitsTransfer.lbTokg(Float.valueOf(weightS));
         }
 
         float result = Equations.getIdealIntake(weight);
