@@ -43,7 +43,7 @@ public class CalculationAdapter extends RecyclerView.Adapter<CalculationAdapter.
             public void onClick(View view) {
                 Intent intent=new Intent(context,getModel(position).getTargetActivity());
                 intent. setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent. setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent. addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
 
             }

@@ -111,8 +111,8 @@ public class VitalsRecyclerAdaper extends RecyclerView.Adapter<RecyclerView.View
             }
         } else if (holder instanceof VitalsRecyclerAdaper.VHHeader) {
             // Stats are computed only for a non-empty list: getMin and getLast read index 0, and
-            // getAverage divides by the size.
-            if (list.size() == 0) {
+            // getAverage divides by the size. A null list shows the header alone.
+            if (list == null || list.size() == 0) {
             } else {
                 switch (type) {
                     // The average is an int printed with %d, while last, min and max are floats

@@ -143,7 +143,6 @@ public class ChartLineView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        init(getContext(), null);
     }
 
     public TextView getViewTitle() {

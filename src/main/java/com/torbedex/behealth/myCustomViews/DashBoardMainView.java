@@ -65,11 +65,11 @@ public class DashBoardMainView extends CoordinatorLayout {
             // The indexes below are positions in R.styleable.DashBoardMainView. They must match
             // the generated DashBoardMainView_* constants whenever the attributes change.
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DashBoardMainView, 0, 0);
-            // getInt returns the default when the attribute is absent, so the icon falls back to
-            // ic_menu_camera and the background to draw_background_card_orange. Both values are
+            // getResourceId returns the default when the attribute is absent, so the icon falls back
+            // to ic_menu_camera and the background to draw_background_card_orange. Both values are
             // used as resource ids, not plain numbers.
-            iconSrc = array.getInt(6, R.drawable.ic_menu_camera);
-            iconBgColor = array.getInt(5, R.drawable.draw_background_card_orange);
+            iconSrc = array.getResourceId(6, R.drawable.ic_menu_camera);
+            iconBgColor = array.getResourceId(5, R.drawable.draw_background_card_orange);
             cardTitle = array.getString(2);
             cardMeasure = array.getString(1);
             cardUnit = array.getString(4);

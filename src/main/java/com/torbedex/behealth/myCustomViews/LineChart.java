@@ -283,10 +283,12 @@ public class LineChart extends View {
                             mListener.onclick(touchX, touchY, String.valueOf(list.get(i).getValue()));
                         }
                         DrawingInfo();
-                        break;
-                    } else if (mListener != null) {
-                        mListener.onclick(0, 0, String.valueOf(0));
+                        return true;
                     }
+                }
+                // No point within reach: a single miss, (0, 0, "0"), is reported.
+                if (mListener != null) {
+                    mListener.onclick(0, 0, String.valueOf(0));
                 }
                 break;
         }

@@ -64,6 +64,8 @@ public class FoodTest {
         form.findViewById(R.id.etCategory).performClick();
         Screens.dialog().getListView().performItemClick(null, 1, 1);
         assertEquals("Lunch", ((EditText) form.findViewById(R.id.etCategory)).getText().toString());
+        Screens.tapMenu(form, R.id.save);
+        assertFalse(form.isFinishing());
         type(form, R.id.etCalories, "350");
         type(form, R.id.etCarbohydrates, "70");
         type(form, R.id.etFat, "3");
@@ -88,6 +90,9 @@ public class FoodTest {
 
         FoodLog form = Robolectric.buildActivity(FoodLog.class, edit).setup().get();
         assertEquals("300", ((EditText) form.findViewById(R.id.etCalories)).getText().toString());
+        type(form, R.id.etCalories, "");
+        Screens.tapMenu(form, R.id.save);
+        assertFalse(form.isFinishing());
         type(form, R.id.etCalories, "250");
         Screens.tapMenu(form, R.id.save);
         assertEquals(250f, db.getTodayFoodCaloriesSum(today), 0f);

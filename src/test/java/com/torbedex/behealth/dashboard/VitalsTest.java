@@ -1,6 +1,7 @@
 package com.torbedex.behealth.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.torbedex.behealth.R;
 import com.torbedex.behealth.activities.dashboardSection.VitalAddOrEditActivity;
 import com.torbedex.behealth.activities.dashboardSection.VitalContentActivity;
 import com.torbedex.behealth.activities.dashboardSection.VitalsActivity;
+import com.torbedex.behealth.adapters.VitalsRecyclerAdaper;
 import com.torbedex.behealth.applicationModels.VitalsModel;
 import com.torbedex.behealth.dataBase.DbHelper;
 import com.torbedex.behealth.utils.DateTimeFormating;
@@ -90,6 +93,20 @@ public class VitalsTest {
     }
 
     @Test
+    public void anEmptyRateIsNotAddedAndAListlessAdapterShowsItsHeader() {
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), VitalAddOrEditActivity.class)
+                .putExtra("type", 0).putExtra("action", 0);
+        VitalAddOrEditActivity form = Robolectric.buildActivity(VitalAddOrEditActivity.class, add).setup().get();
+        Screens.tapMenu(form, R.id.save);
+        assertFalse(form.isFinishing());
+        assertEquals(0, db.getAllHeartRate().size());
+
+        VitalsRecyclerAdaper adapter = new VitalsRecyclerAdaper(form, null, 0);
+        assertEquals(1, adapter.getItemCount());
+        adapter.bindViewHolder(adapter.createViewHolder(new FrameLayout(form), 0), 0);
+    }
+
+    @Test
     public void aRowOpensItsReadingToEditAndToDelete() {
         db.addSugarRate(DateTimeFormating.getToday(), 110);
         VitalContentActivity history = history(1);
@@ -99,6 +116,9 @@ public class VitalsTest {
         VitalAddOrEditActivity form = Robolectric.buildActivity(VitalAddOrEditActivity.class, edit).setup().get();
         EditText rate = form.findViewById(R.id.etRate);
         assertEquals("110", rate.getText().toString());
+        rate.setText("");
+        Screens.tapMenu(form, R.id.save);
+        assertFalse(form.isFinishing());
         rate.setText("95");
         Screens.tapMenu(form, R.id.save);
         assertEquals(95, db.getAllSugarRate().get(0).getRate());

@@ -79,6 +79,9 @@ public class GoalsTest {
     public void weightGoalFollowsTheRulerInKgAndLb() {
         GoalWeightActivity activity = start(GoalWeightActivity.class);
         assertEquals("90.00 kg", text(activity, R.id.etGoalWeight));
+        tap(activity, R.id.save);
+        assertEquals(90, new PrefManger(activity).getTargetWeight());
+        activity = start(GoalWeightActivity.class);
         scrollRuler(activity, 75 * 30 + 29);
         assertEquals("75 kg", text(activity, R.id.etGoalWeight));
         tap(activity, R.id.save);
@@ -120,6 +123,9 @@ public class GoalsTest {
         activity = start(GoalWaterActivity.class);
         etWater = activity.findViewById(R.id.etWater);
         assertEquals("3", etWater.getText().toString());
+        etWater.setText(".");
+        tap(activity, R.id.save);
+        assertFalse(activity.isFinishing());
         ((Spinner) activity.findViewById(R.id.spinnerWater)).setSelection(1);
         ShadowLooper.idleMainLooper();
         etWater.setText("64");

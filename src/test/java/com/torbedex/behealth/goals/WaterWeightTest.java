@@ -209,6 +209,9 @@ public class WaterWeightTest {
         prefs.setUserGender(true);
         prefs.setUserWaist(94);
         WeightAddOrEditActivity activity = open(WeightAddOrEditActivity.class, new Intent().putExtra("action", 0));
+        tap(activity, R.id.save);
+        assertFalse(activity.isFinishing());
+        assertEquals(0, db.getWeightTrackerChartData().size());
         scrollRuler(activity, 70 * 30 + 10);
         assertEquals("70 kg", text(activity, R.id.etCurrentWeight));
         assertEquals("20.90", text(activity, R.id.tvBmi));

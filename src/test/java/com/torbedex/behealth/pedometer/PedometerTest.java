@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -187,6 +188,18 @@ public class PedometerTest {
         screen.findViewById(R.id.mapControls).performClick();
         idle(2);
         assertEquals(0f, screen.findViewById(R.id.runningControlView).getAlpha(), 0);
+    }
+
+    @Test
+    public void aFixArrivingBeforeTheMapIsReadyOnlyShowsItsSpeed() {
+        // Resumed, but the map's callback is still queued.
+        ActivityController<PedometerSessionActivity> screen = Robolectric.buildActivity(PedometerSessionActivity.class).create().start().resume();
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("PedometerBroadCast").putExtra("dataType", 1)
+                .putExtra("Latitude", 30.0).putExtra("Longitude", 31.0).putExtra("getSpeed", 2.5f));
+        assertEquals("9.00", text(screen.get(), R.id.tvBigSpeed));
+        idle(0);
+        assertEquals(0, map(screen.get()).getMarkers().size());
+        screen.pause();
     }
 
     @Test

@@ -5,8 +5,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbedex.behealth.R;
@@ -21,6 +25,7 @@ import com.torbedex.behealth.activities.introSection.BaseActivity;
 import com.torbedex.behealth.dataBase.DbHelper;
 import com.torbedex.behealth.myCustomViews.ChartBarView;
 import com.torbedex.behealth.myCustomViews.ChartLineView;
+import com.torbedex.behealth.myCustomViews.DashBoardMainView;
 import com.torbedex.behealth.myCustomViews.LineChart;
 import com.torbedex.behealth.utils.DateTimeFormating;
 
@@ -31,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +101,16 @@ public class DashBoardTest {
     }
 
     @Test
+    public void aCardTakesItsIconAndBackgroundDrawablesFromXml() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.iconSrc, "@drawable/signal_full")
+                .addAttribute(R.attr.iconBgColor, "@drawable/signal_none").build();
+        ImageView icon = new DashBoardMainView(
+                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme), attrs).findViewById(R.id.cardIcon);
+        assertEquals(R.drawable.signal_full, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.signal_none, shadowOf(icon.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void theChartsShowStoredDataAndTheValueOfATappedPoint() {
         DbHelper dbHelper = new DbHelper(RuntimeEnvironment.getApplication());
         for (int weight = 60; weight <= 65; weight++) {
@@ -107,12 +124,20 @@ public class DashBoardTest {
 
         // The line chart holds the last five weights, 61 to 65, oldest first.
         ChartLineView line = base.findViewById(R.id.chartLine);
+        line.setBackgroundColor(Color.WHITE);
+        draw(line);
+        assertEquals(1, line.getChildCount());
         View lineChart = line.getCanvas();
         draw(lineChart);
         float plot = lineChart.getHeight() - (padding * 2 + 12);
         tap(lineChart, padding, plot - plot * 61 / (65 + 10));
         assertEquals(View.VISIBLE, line.getBox().getVisibility());
         assertEquals("61", line.getBox().getText().toString());
+        // A tap on the last point reports it alone, with no miss for each point before it.
+        final List<String> reports = new ArrayList<>();
+        ((LineChart) lineChart).setOnClickListener((x, y, value) -> reports.add(value));
+        tap(lineChart, padding + 4 * (lineChart.getWidth() - 2 * padding) / 5, plot - plot * 65 / (65 + 10));
+        assertEquals(Arrays.asList("65"), reports);
 
         // The bar chart holds the runs' distances; tap the middle of the second bar.
         ChartBarView bars = base.findViewById(R.id.barLine);

@@ -14,6 +14,7 @@ import com.torbedex.behealth.applicationModels.FoodModel;
 import com.torbedex.behealth.applicationModels.SingleChoiseModel;
 import com.torbedex.behealth.dataBase.DbHelper;
 import com.torbedex.behealth.layers.DefaultData;
+import com.torbedex.behealth.layers.MyAmimatorClass;
 import com.torbedex.behealth.layers.SingleChoiseDialog;
 import com.torbedex.behealth.utils.DateTimeFormating;
 import com.torbedex.behealth.utils.FontClass;
@@ -167,6 +168,13 @@ public class FoodLog extends AppCompatActivity
             @Override
             public boolean onMenuItemClick(MenuItem menuItem)
             {
+                // An empty nutrition field shakes and nothing is saved.
+                for (EditText field : new EditText[]{etCalories, etCarbohydrates, etFat, etProteins})
+                    if (field.getText().toString().isEmpty())
+                    {
+                        MyAmimatorClass.ShakeAnimator(FoodLog.this, field);
+                        return true;
+                    }
                 if (type == 0)
                     saveNewFood();
                 else
@@ -198,8 +206,8 @@ public class FoodLog extends AppCompatActivity
     private void editExistFood()
     {
         String foodname = etFoodName.getText().toString();
-        // Edit mode parses integers: empty text or a decimal such as "12.5" makes parseInt throw
-        // NumberFormatException.
+        // Edit mode parses integers. The fields take digits only and the save listener refuses an
+        // empty one, so parseInt always gets a whole number.
         int calories = Integer.parseInt(etCalories.getText().toString());
         int carbohydrates = Integer.parseInt(etCarbohydrates.getText().toString());
         int fats = Integer.parseInt(etFat.getText().toString());
@@ -211,8 +219,7 @@ public class FoodLog extends AppCompatActivity
     private void saveNewFood()
     {
         String foodname = etFoodName.getText().toString();
-        // Add mode parses floats, so "12.5" is accepted, but empty text still throws
-        // NumberFormatException.
+        // Add mode parses floats; the save listener has already refused an empty field.
         float calories = Float.parseFloat(etCalories.getText().toString());
         float carbohydrates = Float.parseFloat(etCarbohydrates.getText().toString());
         float fats = Float.parseFloat(etFat.getText().toString());

@@ -163,8 +163,8 @@ public class PedometerRunDetails extends AppCompatActivity implements OnMapReady
                                 .defaultMarker(BitmapDescriptorFactory.HUE_BLUE)));
 
             }
-            // With one point, nothing is added to builder, so build() below throws. The catch then
-            // skips the camera move and both speed texts.
+            // Every point goes into the bounds, a single one too, so build() below has a point.
+            builder.include(pedometerModelList.get(i).getLatLng());
             if (pedometerModelList.size()==1)
                 continue;
             // Each point is joined to the next one. The last point starts no segment.
@@ -175,7 +175,6 @@ public class PedometerRunDetails extends AppCompatActivity implements OnMapReady
                         .width(5)
                         .color(Color.RED));
             }
-            builder.include(pedometerModelList.get(i).getLatLng());
         }
         try {
             // An empty list leaves the camera where it is.
@@ -188,8 +187,8 @@ public class PedometerRunDetails extends AppCompatActivity implements OnMapReady
                 pedMap.moveCamera(cu);
             }
 
-            // %S upper-cases both the speed text and the unit.
-            tvAvgSpeed.setText(String.format("%S %S",Features.getSpeedInKPH(avgSpeed/pedometerModelList.size()),getString(R.string.kph)));
+            // %S upper-cases both the speed text and the unit. A run without points averages 0.
+            tvAvgSpeed.setText(String.format("%S %S",Features.getSpeedInKPH(avgSpeed/Math.max(1,pedometerModelList.size())),getString(R.string.kph)));
             tvMaxSpeed.setText(String.format("%S %S",Features.getSpeedInKPH(maxSpeed),getString(R.string.kph)));
         }
         catch (Exception e)

@@ -302,7 +302,9 @@ public class PedometerSessionActivity extends AppCompatActivity implements OnMap
                     mapControls.setClickable(false);
                     reduceView();
                     isExpandeld = !isExpandeld;
-                    pedMap.getUiSettings().setAllGesturesEnabled(false);
+                    // mapControls can expand the panel before the map is ready.
+                    if (pedMap != null)
+                        pedMap.getUiSettings().setAllGesturesEnabled(false);
                 }
             }
         });
@@ -567,6 +569,10 @@ public class PedometerSessionActivity extends AppCompatActivity implements OnMap
             tvBigSpeed.setText(String.format("%s", Features.getSpeedInKPH(getSpeed)));
             tvSmallSpeed.setText(String.format("%s", Features.getSpeedInKPH(getSpeed)));
             AppLogger.log("Speed", "SpeedUpdated");
+            // Until the map is ready there is nothing to draw on; onMapReady then redraws the
+            // stored path of an active run, this fix included.
+            if (pedMap == null)
+                return;
             LatLng realtimelocaction = new LatLng(getLatitude, getLongitude);
             CameraPosition position = new CameraPosition.Builder()
                     .target(new LatLng(realtimelocaction.latitude, realtimelocaction.longitude))

@@ -19,6 +19,7 @@ import com.torbedex.behealth.R;
 import com.torbedex.behealth.applicationModels.VitalsModel;
 import com.torbedex.behealth.dataBase.DbHelper;
 import com.torbedex.behealth.layers.HoursMinutesDialog;
+import com.torbedex.behealth.layers.MyAmimatorClass;
 import com.torbedex.behealth.utils.DateTimeFormating;
 import com.torbedex.behealth.utils.FontClass;
 
@@ -205,7 +206,11 @@ public class VitalAddOrEditActivity extends AppCompatActivity implements DatePic
         save.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                if (action == 0) {
+                // An empty heart rate or sugar field shakes and nothing is saved; sleep is read
+                // from tMinutes, not from the text.
+                if (type != 2 && etRate.getText().toString().isEmpty()) {
+                    MyAmimatorClass.ShakeAnimator(VitalAddOrEditActivity.this, etRate);
+                } else if (action == 0) {
                     switch (type) {
                         case 0:
                             addNewHeartRate();

@@ -16,6 +16,7 @@ import com.torbedex.behealth.R;
 import com.torbedex.behealth.dataBase.DbHelper;
 import com.torbedex.behealth.dataBase.PrefManger;
 import com.torbedex.behealth.layers.Equations;
+import com.torbedex.behealth.layers.MyAmimatorClass;
 import com.torbedex.behealth.myCustomViews.CustomHorizontalScrollView;
 import com.torbedex.behealth.utils.DateTimeFormating;
 import com.torbedex.behealth.utils.FontClass;
@@ -146,7 +147,10 @@ public class WeightAddOrEditActivity extends AppCompatActivity implements DatePi
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
 
-                if (action == 0) {
+                // No weight chosen on the ruler: the field shakes and nothing is saved.
+                if (weight == 0) {
+                    MyAmimatorClass.ShakeAnimator(WeightAddOrEditActivity.this, etCurrentWeight);
+                } else if (action == 0) {
                     saveNewWeight();
                 } else {
                     editExistWeight();

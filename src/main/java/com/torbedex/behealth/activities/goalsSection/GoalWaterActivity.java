@@ -88,9 +88,9 @@ public class GoalWaterActivity extends AppCompatActivity {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 String val = etWater.getText().toString();
-                // Empty input shakes the field instead of saving, so parseFloat is never given an
-                // empty string.
-                if (val.isEmpty()) {
+                // Empty input, or a lone decimal point, shakes the field instead of saving, so
+                // parseFloat is never given text without a digit.
+                if (val.isEmpty() || val.equals(".")) {
                     MyAmimatorClass.ShakeAnimator(GoalWaterActivity.this, etWater);
                 } else
                     saveWater();

@@ -135,11 +135,13 @@ public class GoalWeightActivity extends AppCompatActivity {
     }
 
     /**
-     * weight is still 0 if the ruler was never scrolled, and 0 is then saved as the target. In lb
-     * mode the int cast drops fractional kilograms, e.g. 150 lb gives 68.
+     * weight is still 0 if the ruler was never scrolled, and the stored target shown is then kept.
+     * In lb mode the int cast drops fractional kilograms, e.g. 150 lb gives 68.
      */
     private void saveNewWeight() {
-        if (prefManger.getSettingWeightUnit() == 0) {
+        if (weight == 0) {
+            // Ruler untouched: nothing to store.
+        } else if (prefManger.getSettingWeightUnit() == 0) {
             prefManger.setTargetWeight(weight);
         } else {
             prefManger.setTargetWeight((int) UnitsTransfer.lbTokg(weight));

@@ -174,7 +174,7 @@ public class IntroductionActivity extends AppCompatActivity {
         if(!isComeFromWalkTrough) {
             prefManger.setFirstTimeLaunch(false);
             Intent intent = new Intent(IntroductionActivity.this, SignUpActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         }else {
