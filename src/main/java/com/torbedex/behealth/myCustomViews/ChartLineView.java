@@ -143,6 +143,10 @@ public class ChartLineView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // The constructors have inflated the layout already; inflating it on every draw piled up
+        // copies of it.
+        if (getChildCount() == 0)
+            init(getContext(), null);
     }
 
     public TextView getViewTitle() {

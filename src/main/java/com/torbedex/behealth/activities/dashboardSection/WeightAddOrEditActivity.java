@@ -183,8 +183,8 @@ public class WeightAddOrEditActivity extends AppCompatActivity implements DatePi
     }
 
     /**
-     * Saves the whole-kg weight from the ruler against the chosen date; weight is still 0 if the
-     * ruler was never scrolled.
+     * Saves the whole-kg weight from the ruler against the chosen date; save refuses a weight of 0,
+     * which is left while the ruler was never scrolled.
      */
     private void saveNewWeight() {
         dbHelper.addWeight(date, weight);
