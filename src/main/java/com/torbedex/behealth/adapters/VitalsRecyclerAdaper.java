@@ -176,10 +176,10 @@ public class VitalsRecyclerAdaper extends RecyclerView.Adapter<RecyclerView.View
 
         public VHHeader(View itemView) {
             super(itemView);
-            tvLastValue = (TextView) itemView.findViewById(R.id.tvLastValue);
-            tvAverageValue = (TextView) itemView.findViewById(R.id.tvAverageValue);
-            tvMinValue = (TextView) itemView.findViewById(R.id.tvMinValue);
-            tvMaxValue = (TextView) itemView.findViewById(R.id.tvMaxValue);
+            tvLastValue = itemView.findViewById(R.id.tvLastValue);
+            tvAverageValue = itemView.findViewById(R.id.tvAverageValue);
+            tvMinValue = itemView.findViewById(R.id.tvMinValue);
+            tvMaxValue = itemView.findViewById(R.id.tvMaxValue);
 
 
         }
@@ -195,11 +195,11 @@ public class VitalsRecyclerAdaper extends RecyclerView.Adapter<RecyclerView.View
 
         public VHItem(View itemView) {
             super(itemView);
-            view = (View) itemView.findViewById(R.id.view);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            ivUnitIcon = (ImageView) itemView.findViewById(R.id.ivUnitIcon);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvRate = (TextView) itemView.findViewById(R.id.tvRate);
+            view = itemView.findViewById(R.id.view);
+            icon = itemView.findViewById(R.id.icon);
+            ivUnitIcon = itemView.findViewById(R.id.ivUnitIcon);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvRate = itemView.findViewById(R.id.tvRate);
 
         }
     }

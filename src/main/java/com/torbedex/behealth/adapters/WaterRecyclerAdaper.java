@@ -96,12 +96,12 @@ public class WaterRecyclerAdaper extends RecyclerView.Adapter<WaterRecyclerAdape
         public MyViewHolder(View itemView) {
             super(itemView);
             view=itemView.findViewById(R.id.view);
-            ivIcon = (ImageView) itemView.findViewById(R.id.icon);
-            tvTitle = (TextView) itemView.findViewById(R.id.title);
-            tvCalories = (TextView) itemView.findViewById(R.id.calories);
-            tvMinutes = (TextView) itemView.findViewById(R.id.minutes);
+            ivIcon = itemView.findViewById(R.id.icon);
+            tvTitle = itemView.findViewById(R.id.title);
+            tvCalories = itemView.findViewById(R.id.calories);
+            tvMinutes = itemView.findViewById(R.id.minutes);
 
-            ivIconForBottle = (ImageView) itemView.findViewById(R.id.ivIconForBottle);
+            ivIconForBottle = itemView.findViewById(R.id.ivIconForBottle);
             // Hidden for every water row, whatever the layout's default visibility is.
             ivIconForBottle.setVisibility(View.GONE);
 

@@ -53,6 +53,6 @@ public class CalculationFragment extends Fragment {
     }
 
     private void bind() {
-        rvCalc = (RecyclerView) rootView.findViewById(R.id.rvCalc);
+        rvCalc = rootView.findViewById(R.id.rvCalc);
     }
 }

@@ -77,19 +77,19 @@ public class DashBoardFragment extends Fragment {
         // These sums are only logged; nothing on screen depends on these two calls.
         AppLogger.log("SUM Activ", "" + dbHelper.getTodayActivityCaloriesSum(DateTimeFormating.getToday()));
         AppLogger.log("SUM Food", "" + dbHelper.getTodayFoodCaloriesSum(DateTimeFormating.getToday()));
-        tvLastUpdateWeight = (TextView) rootView.findViewById(R.id.tvLastUpdateWeight);
-        tvLastUpdatePedometer = (TextView) rootView.findViewById(R.id.tvLastUpdatePedometer);
+        tvLastUpdateWeight = rootView.findViewById(R.id.tvLastUpdateWeight);
+        tvLastUpdatePedometer = rootView.findViewById(R.id.tvLastUpdatePedometer);
 
-        dbWater = (DashBoardMainView) rootView.findViewById(R.id.dbWater);
-        dbActivity = (DashBoardMainView) rootView.findViewById(R.id.dbActivity);
-        dbVital = (DashBoardMainView) rootView.findViewById(R.id.dbVital);
-        dbFood = (DashBoardMainView) rootView.findViewById(R.id.dbFood);
+        dbWater = rootView.findViewById(R.id.dbWater);
+        dbActivity = rootView.findViewById(R.id.dbActivity);
+        dbVital = rootView.findViewById(R.id.dbVital);
+        dbFood = rootView.findViewById(R.id.dbFood);
 
         weightTracker = rootView.findViewById(R.id.weightTracker);
         pedometer = rootView.findViewById(R.id.pedometer);
 
-        ivAddNewWeight = (ImageView) rootView.findViewById(R.id.ivAddNewWeight);
-        ivAddNewPedometer = (ImageView) rootView.findViewById(R.id.ivAddNewPedometer);
+        ivAddNewWeight = rootView.findViewById(R.id.ivAddNewWeight);
+        ivAddNewPedometer = rootView.findViewById(R.id.ivAddNewPedometer);
     }
 
     private void setUp() {
@@ -222,7 +222,7 @@ public class DashBoardFragment extends Fragment {
     private void initLineChart() {
         // Starts empty; onResume() replaces it with the stored weight data.
         lineArrayList = new ArrayList<>();
-        dotsView = (ChartLineView) rootView.findViewById(R.id.chartLine);
+        dotsView = rootView.findViewById(R.id.chartLine);
         dotsView.getViewTitle().setText(getString(R.string.weighttracker_title));
         dotsView.getViewTitle().setTextColor(Color.WHITE);
         dotsView.getCanvas().setList(lineArrayList);
@@ -237,7 +237,7 @@ public class DashBoardFragment extends Fragment {
     private void initBarChart() {
         // Starts empty; onResume() replaces it with the stored pedometer data.
         barArrayList = new ArrayList<>();
-        barView = (ChartBarView) rootView.findViewById(R.id.barLine);
+        barView = rootView.findViewById(R.id.barLine);
         barView.getmViewTitle().setText(getString(R.string.pedometertracker_title));
         barView.getmViewTitle().setTextColor(Color.WHITE);
         barView.getCanvas().setList(barArrayList);

@@ -19,7 +19,7 @@ public class CustomLevelDialog {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.custom_level);
         View body = context.getLayoutInflater().inflate(R.layout.custom_level_dialog, null);
-        final EditText etCustomLevel = (EditText) body.findViewById(R.id.etCustomLevel);
+        final EditText etCustomLevel = body.findViewById(R.id.etCustomLevel);
         builder.setView(body);
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override

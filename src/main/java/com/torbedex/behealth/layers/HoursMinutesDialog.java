@@ -23,13 +23,13 @@ public class HoursMinutesDialog {
         final int[] totlMinutes = {0};
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = context.getLayoutInflater().inflate(R.layout.houres_title_dialog,null);
-        TextView tvHoure = (TextView) view.findViewById(R.id.tvHour);
-        TextView tvmintes = (TextView) view.findViewById(R.id.tvMinutes);
+        TextView tvHoure = view.findViewById(R.id.tvHour);
+        TextView tvmintes = view.findViewById(R.id.tvMinutes);
         builder.setCustomTitle(view);
 
         View body = context.getLayoutInflater().inflate(R.layout.houres_dialog,null);
         NumberPicker npHours;
-        npHours = (NumberPicker) body.findViewById(R.id.npHours);
+        npHours = body.findViewById(R.id.npHours);
         // Hours range from 0 to 23 and minutes from 0 to 59; both wheels wrap around.
         npHours.setMinValue(0);
         npHours.setMaxValue(23);
@@ -47,7 +47,7 @@ public class HoursMinutesDialog {
         });
 
         NumberPicker npMinutes;
-        npMinutes = (NumberPicker) body.findViewById(R.id.npMinutes);
+        npMinutes = body.findViewById(R.id.npMinutes);
         npMinutes.setMinValue(0);
         npMinutes.setMaxValue(59);
         npMinutes.setWrapSelectorWheel(true);

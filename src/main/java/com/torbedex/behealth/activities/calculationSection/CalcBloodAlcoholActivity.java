@@ -51,7 +51,7 @@ public class CalcBloodAlcoholActivity extends AppCompatActivity {
         setContentView(R.layout.activity_clac_blood_alcohol);
 
         //set Toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -87,12 +87,12 @@ public class CalcBloodAlcoholActivity extends AppCompatActivity {
     }
 
     private void bind() {
-        etAlcoholPercent = (EditText) findViewById(R.id.etAlcoholPercent);
-        etWeight = (EditText) findViewById(R.id.etWeight);
-        spinnerWeight = (Spinner) findViewById(R.id.spinnerWeight);
-        spinnerGender = (Spinner) findViewById(R.id.spinnerGender);
+        etAlcoholPercent = findViewById(R.id.etAlcoholPercent);
+        etWeight = findViewById(R.id.etWeight);
+        spinnerWeight = findViewById(R.id.spinnerWeight);
+        spinnerGender = findViewById(R.id.spinnerGender);
 
-        btnCalc = (Button) findViewById(R.id.btnCalc);
+        btnCalc = findViewById(R.id.btnCalc);
     }
 
     private void init() {

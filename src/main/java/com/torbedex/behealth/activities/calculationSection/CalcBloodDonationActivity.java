@@ -40,7 +40,7 @@ public class CalcBloodDonationActivity extends AppCompatActivity implements Date
         setContentView(R.layout.activity_calc_blood_donation);
 
         //set Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -62,8 +62,8 @@ public class CalcBloodDonationActivity extends AppCompatActivity implements Date
     }
 
     private void bind(){
-        etLastDonationDate = (EditText)findViewById(R.id.etLastDonationDate);
-        btnCalc = (Button)findViewById(R.id.btnCalc);
+        etLastDonationDate = findViewById(R.id.etLastDonationDate);
+        btnCalc = findViewById(R.id.btnCalc);
     }
 
 

@@ -40,7 +40,7 @@ public class CalcBloodVolumeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calc_blood_volume);
         //set Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -92,14 +92,14 @@ public class CalcBloodVolumeActivity extends AppCompatActivity {
     }
 
     private void bind() {
-        etWeight = (EditText) findViewById(R.id.etWeight);
-        etHeight = (EditText) findViewById(R.id.etHeight);
+        etWeight = findViewById(R.id.etWeight);
+        etHeight = findViewById(R.id.etHeight);
 
-        spinnerWeight = (Spinner) findViewById(R.id.spinnerWeight);
-        spinnerHeight = (Spinner) findViewById(R.id.spinnerHeight);
-        spinnerGender = (Spinner)findViewById(R.id.spinnerGender);
+        spinnerWeight = findViewById(R.id.spinnerWeight);
+        spinnerHeight = findViewById(R.id.spinnerHeight);
+        spinnerGender = findViewById(R.id.spinnerGender);
 
-        btnCalc = (Button) findViewById(R.id.btnCalc);
+        btnCalc = findViewById(R.id.btnCalc);
     }
 
 

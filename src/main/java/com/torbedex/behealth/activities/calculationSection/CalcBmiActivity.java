@@ -44,7 +44,7 @@ public class CalcBmiActivity extends AppCompatActivity {
         setContentView(R.layout.activity_calc_bmi);
 
         //set Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -104,13 +104,13 @@ public class CalcBmiActivity extends AppCompatActivity {
     }
 
     private void bind() {
-        etWeight = (EditText) findViewById(R.id.etWeight);
-        etHeight = (EditText) findViewById(R.id.etHeight);
+        etWeight = findViewById(R.id.etWeight);
+        etHeight = findViewById(R.id.etHeight);
 
-        spinnerWeight = (Spinner) findViewById(R.id.spinnerWeight);
-        spinnerHeight = (Spinner) findViewById(R.id.spinnerHeight);
+        spinnerWeight = findViewById(R.id.spinnerWeight);
+        spinnerHeight = findViewById(R.id.spinnerHeight);
 
-        btnCalc = (Button) findViewById(R.id.btnCalc);
+        btnCalc = findViewById(R.id.btnCalc);
     }
 
 

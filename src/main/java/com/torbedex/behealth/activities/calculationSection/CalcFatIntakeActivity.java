@@ -37,7 +37,7 @@ public class CalcFatIntakeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calc_fat_intake);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -86,10 +86,10 @@ public class CalcFatIntakeActivity extends AppCompatActivity {
     }
 
     private void bind() {
-        etWeight = (EditText) findViewById(R.id.etWeight);
-        spinnerWeight = (Spinner) findViewById(R.id.spinnerWeight);
-        spinnerGender = (Spinner) findViewById(R.id.spinnerGender);
-        btnCalc = (Button) findViewById(R.id.btnCalc);
+        etWeight = findViewById(R.id.etWeight);
+        spinnerWeight = findViewById(R.id.spinnerWeight);
+        spinnerGender = findViewById(R.id.spinnerGender);
+        btnCalc = findViewById(R.id.btnCalc);
 
     }
 

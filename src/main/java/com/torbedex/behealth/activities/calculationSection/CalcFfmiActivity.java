@@ -41,7 +41,7 @@ public class CalcFfmiActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calc_ffmi);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -91,12 +91,12 @@ public class CalcFfmiActivity extends AppCompatActivity {
     }
 
     private void bind() {
-        etWeight = (EditText) findViewById(R.id.etWeight);
-        etWaist = (EditText) findViewById(R.id.etWaist);
-        spinnerWeight = (Spinner) findViewById(R.id.spinnerWeight);
-        spinnerWaist = (Spinner) findViewById(R.id.spinnerHeight);
-        spinnerGender = (Spinner) findViewById(R.id.spinnerGender);
-        btnCalc = (Button) findViewById(R.id.btnCalc);
+        etWeight = findViewById(R.id.etWeight);
+        etWaist = findViewById(R.id.etWaist);
+        spinnerWeight = findViewById(R.id.spinnerWeight);
+        spinnerWaist = findViewById(R.id.spinnerHeight);
+        spinnerGender = findViewById(R.id.spinnerGender);
+        btnCalc = findViewById(R.id.btnCalc);
 
     }
 

@@ -37,7 +37,7 @@ public class CalcHeartRateActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calc_heart_rate);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -87,9 +87,9 @@ public class CalcHeartRateActivity extends AppCompatActivity {
     }
 
     private void bind() {
-        etAge = (EditText) findViewById(R.id.etAge);
-        spinnerGender = (Spinner) findViewById(R.id.spinnerGender);
-        btnCalc = (Button) findViewById(R.id.btnCalc);
+        etAge = findViewById(R.id.etAge);
+        spinnerGender = findViewById(R.id.spinnerGender);
+        btnCalc = findViewById(R.id.btnCalc);
 
     }
 

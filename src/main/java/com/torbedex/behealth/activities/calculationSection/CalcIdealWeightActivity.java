@@ -37,7 +37,7 @@ public class CalcIdealWeightActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calc_ideal_weight);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -84,10 +84,10 @@ public class CalcIdealWeightActivity extends AppCompatActivity {
     }
 
     private void bind() {
-        etHeight = (EditText) findViewById(R.id.etHeight);
-        spinnerHeight = (Spinner) findViewById(R.id.spinnerHeight);
-        spinnerGender = (Spinner) findViewById(R.id.spinnerGender);
-        btnCalc = (Button) findViewById(R.id.btnCalc);
+        etHeight = findViewById(R.id.etHeight);
+        spinnerHeight = findViewById(R.id.spinnerHeight);
+        spinnerGender = findViewById(R.id.spinnerGender);
+        btnCalc = findViewById(R.id.btnCalc);
 
     }
 

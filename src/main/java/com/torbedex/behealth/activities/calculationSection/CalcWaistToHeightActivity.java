@@ -36,7 +36,7 @@ public class CalcWaistToHeightActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calc_waist_to_height);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -68,13 +68,13 @@ public class CalcWaistToHeightActivity extends AppCompatActivity {
     }
 
     private void bind() {
-        tvRatio = (TextView) findViewById(R.id.tvRatio);
-        tvResult = (TextView) findViewById(R.id.tvResult);
-        tvSbHeightValue = (TextView) findViewById(R.id.tvSbHeightValue);
-        tvSbWaistValue = (TextView) findViewById(R.id.tvSbWaistValue);
-        sbHeight = (SeekBar) findViewById(R.id.sbHeight);
-        sbWaist = (SeekBar) findViewById(R.id.sbWaist);
-        ivIcon = (ImageView) findViewById(R.id.ivIcon);
+        tvRatio = findViewById(R.id.tvRatio);
+        tvResult = findViewById(R.id.tvResult);
+        tvSbHeightValue = findViewById(R.id.tvSbHeightValue);
+        tvSbWaistValue = findViewById(R.id.tvSbWaistValue);
+        sbHeight = findViewById(R.id.sbHeight);
+        sbWaist = findViewById(R.id.sbWaist);
+        ivIcon = findViewById(R.id.ivIcon);
     }
 
     @SuppressLint("DefaultLocale")

@@ -38,7 +38,7 @@ public class CalcWaterRequirmentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calc_water_requirment);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -79,9 +79,9 @@ public class CalcWaterRequirmentActivity extends AppCompatActivity {
     }
 
     private void bind() {
-        etWeight=(EditText)findViewById(R.id.etWeight);
-        spinnerWeight=(Spinner)findViewById(R.id.spinnerWeight);
-        btnCalc=(Button)findViewById(R.id.btnCalc);
+        etWeight=findViewById(R.id.etWeight);
+        spinnerWeight=findViewById(R.id.spinnerWeight);
+        btnCalc=findViewById(R.id.btnCalc);
     }
 
     private void init() {

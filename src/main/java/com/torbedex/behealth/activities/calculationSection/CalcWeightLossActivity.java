@@ -32,7 +32,7 @@ public class CalcWeightLossActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calc_weight_loss);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -55,12 +55,12 @@ public class CalcWeightLossActivity extends AppCompatActivity {
     }
 
     private void bind() {
-        tvWeekChange = (TextView) findViewById(R.id.tvWeekChange);
-        tvMonthChange = (TextView) findViewById(R.id.tvMonthChange);
-        tvSbIntakeValue = (TextView) findViewById(R.id.tvSbIntakeValue);
-        tvSbExpValue = (TextView) findViewById(R.id.tvSbExpValue);
-        sbIntake = (SeekBar) findViewById(R.id.sbIntake);
-        sbExped = (SeekBar) findViewById(R.id.sbExped);
+        tvWeekChange = findViewById(R.id.tvWeekChange);
+        tvMonthChange = findViewById(R.id.tvMonthChange);
+        tvSbIntakeValue = findViewById(R.id.tvSbIntakeValue);
+        tvSbExpValue = findViewById(R.id.tvSbExpValue);
+        sbIntake = findViewById(R.id.sbIntake);
+        sbExped = findViewById(R.id.sbExped);
     }
 
     @SuppressLint("DefaultLocale")

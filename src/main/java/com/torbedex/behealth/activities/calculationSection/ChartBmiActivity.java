@@ -28,7 +28,7 @@ public class ChartBmiActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chart_bmi);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -63,7 +63,7 @@ public class ChartBmiActivity extends AppCompatActivity {
     }
 
     private void initLineChart() {
-        dotsView = (ChartLineView) findViewById(R.id.chartBmi);
+        dotsView = findViewById(R.id.chartBmi);
         dotsView.getViewTitle().setText(getString(R.string.bmi_long));
         dotsView.getViewTitle().setTextColor(Color.WHITE);
         dotsView.getCanvas().setList(new ArrayList<ChartsModel>());

@@ -43,7 +43,7 @@ public class ActivityActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.activity_title));
@@ -55,7 +55,7 @@ public class ActivityActivity extends AppCompatActivity {
             }
         });
         dbHelper = new DbHelper(this);
-        rvActivity = (RecyclerView) findViewById(R.id.rvActivity);
+        rvActivity = findViewById(R.id.rvActivity);
         activityRecyclerAdaper = new ActivityRecyclerAdaper(this, list);
         rvActivity.setLayoutManager(new LinearLayoutManager(this));
         rvActivity.setAdapter(activityRecyclerAdaper);
@@ -86,8 +86,8 @@ public class ActivityActivity extends AppCompatActivity {
 
     private void addActivity() {
         View body = getLayoutInflater().inflate(R.layout.dialog_activity_list, null);
-        EditText etSearch = (EditText) body.findViewById(R.id.etSearch);
-        ListView lvActivities = (ListView) body.findViewById(R.id.lvActivities);
+        EditText etSearch = body.findViewById(R.id.etSearch);
+        ListView lvActivities = body.findViewById(R.id.lvActivities);
         final ActivityListAdapter adapter = new ActivityListAdapter(this, R.layout.activity_list_row, DefaultData.GetAllActivityCatogery());
         lvActivities.setAdapter(adapter);
         final AlertDialog dialog = new AlertDialog.Builder(this)

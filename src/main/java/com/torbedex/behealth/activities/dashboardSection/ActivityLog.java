@@ -47,7 +47,7 @@ public class ActivityLog extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activity_log);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FontClass.changeToolbarFont(toolbar, this);
@@ -67,10 +67,10 @@ public class ActivityLog extends AppCompatActivity {
 
     private void bind() {
         dbHelper = new DbHelper(this);
-        ivIcon = (CircleImageView) findViewById(R.id.icon);
-        tvTitle = (TextView) findViewById(R.id.title);
-        tvCalories = (TextView) findViewById(R.id.calories);
-        etMinutes = (EditText) findViewById(R.id.etMinutes);
+        ivIcon = findViewById(R.id.icon);
+        tvTitle = findViewById(R.id.title);
+        tvCalories = findViewById(R.id.calories);
+        etMinutes = findViewById(R.id.etMinutes);
         // Minutes are set only through the hours and minutes picker.
         etMinutes.setFocusable(false);
         etMinutes.setClickable(true);

@@ -40,7 +40,7 @@ public class FoodActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTheme(R.style.FoodAppTheme);
         setContentView(R.layout.activity_food);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.food_title));
@@ -52,7 +52,7 @@ public class FoodActivity extends AppCompatActivity {
             }
         });
         dbHelper = new DbHelper(this);
-        rvFood = (RecyclerView) findViewById(R.id.rvFood);
+        rvFood = findViewById(R.id.rvFood);
         foodRecyclerAdaper = new FoodRecyclerAdaper(this, list);
         rvFood.setLayoutManager(new LinearLayoutManager(this));
         rvFood.setAdapter(foodRecyclerAdaper);

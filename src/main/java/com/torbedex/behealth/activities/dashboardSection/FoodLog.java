@@ -52,7 +52,7 @@ public class FoodLog extends AppCompatActivity
         setTheme(R.style.FoodAppTheme);
         setContentView(R.layout.activity_food_log);
         initList = DefaultData.getFoodList(FoodLog.this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FontClass.changeToolbarFont(toolbar, this);
@@ -143,15 +143,15 @@ public class FoodLog extends AppCompatActivity
 
     private void bind()
     {
-        etFoodName = (EditText) findViewById(R.id.etFoodName);
-        etCategory = (EditText) findViewById(R.id.etCategory);
+        etFoodName = findViewById(R.id.etFoodName);
+        etCategory = findViewById(R.id.etCategory);
         // Not focusable, so the keyboard never opens and the category can only be set through the
         // choice dialog.
         etCategory.setFocusable(false);
-        etCalories = (EditText) findViewById(R.id.etCalories);
-        etCarbohydrates = (EditText) findViewById(R.id.etCarbohydrates);
-        etFat = (EditText) findViewById(R.id.etFat);
-        etProteins = (EditText) findViewById(R.id.etProteins);
+        etCalories = findViewById(R.id.etCalories);
+        etCarbohydrates = findViewById(R.id.etCarbohydrates);
+        etFat = findViewById(R.id.etFat);
+        etProteins = findViewById(R.id.etProteins);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class PedometerListActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pedometer_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
         {
@@ -52,7 +52,7 @@ public class PedometerListActivity extends AppCompatActivity
 
     private void bind() {
 
-        lvPedometerList=(ListView)findViewById(R.id.lvPedometerList);
+        lvPedometerList=findViewById(R.id.lvPedometerList);
         // A null divider removes the separator lines between rows.
         lvPedometerList.setDivider(null);
     }

@@ -65,7 +65,7 @@ public class PedometerRunDetails extends AppCompatActivity implements OnMapReady
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
         {
@@ -86,14 +86,14 @@ public class PedometerRunDetails extends AppCompatActivity implements OnMapReady
     }
 
     private void bind() {
-        tvDistance=(TextView)findViewById(R.id.tvDistance);
-        tvDuration=(TextView)findViewById(R.id.tvDuration);
-        tvCalories=(TextView)findViewById(R.id.tvCalories);
-        tvAvgSpeed=(TextView)findViewById(R.id.tvAvgSpeed);
-        tvMaxSpeed=(TextView)findViewById(R.id.tvMaxSpeed);
-        tvStartTime=(TextView)findViewById(R.id.tvStartTime);
-        tvEndTime=(TextView)findViewById(R.id.tvEndTime);
-        container=(LinearLayout)findViewById(R.id.container);
+        tvDistance=findViewById(R.id.tvDistance);
+        tvDuration=findViewById(R.id.tvDuration);
+        tvCalories=findViewById(R.id.tvCalories);
+        tvAvgSpeed=findViewById(R.id.tvAvgSpeed);
+        tvMaxSpeed=findViewById(R.id.tvMaxSpeed);
+        tvStartTime=findViewById(R.id.tvStartTime);
+        tvEndTime=findViewById(R.id.tvEndTime);
+        container=findViewById(R.id.container);
 
 
 

@@ -49,7 +49,7 @@ public class VitalAddOrEditActivity extends AppCompatActivity implements DatePic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vital_add_or_edit);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FontClass.changeToolbarFont(toolbar, this);
@@ -76,12 +76,12 @@ public class VitalAddOrEditActivity extends AppCompatActivity implements DatePic
     @SuppressLint("DefaultLocale")
     private void bind() {
         dbHelper = new DbHelper(this);
-        etDate = (EditText) findViewById(R.id.etDate);
-        etRate = (EditText) findViewById(R.id.etRate);
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        tvRate = (TextView) findViewById(R.id.tvRate);
-        ivDate = (ImageView) findViewById(R.id.ivDate);
-        ivRate = (ImageView) findViewById(R.id.ivRate);
+        etDate = findViewById(R.id.etDate);
+        etRate = findViewById(R.id.etRate);
+        tvDate = findViewById(R.id.tvDate);
+        tvRate = findViewById(R.id.tvRate);
+        ivDate = findViewById(R.id.ivDate);
+        ivRate = findViewById(R.id.ivRate);
 
         // For an edit, the stored record fills the form. Heart rate and sugar show truncated to a
         // whole number, so 72.6 appears as "72".

@@ -39,7 +39,7 @@ public class VitalContentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_vital_content);
         type = getIntent().getIntExtra("type", -1);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FontClass.changeToolbarFont(toolbar, this);
@@ -70,7 +70,7 @@ public class VitalContentActivity extends AppCompatActivity {
             }
         }
         dbHelper = new DbHelper(this);
-        rvHeartRate = (RecyclerView) findViewById(R.id.rvHeartRate);
+        rvHeartRate = findViewById(R.id.rvHeartRate);
         heartRateRecyclerAdaper = new VitalsRecyclerAdaper(this, list, type);
         rvHeartRate.setLayoutManager(new LinearLayoutManager(this));
         rvHeartRate.setAdapter(heartRateRecyclerAdaper);

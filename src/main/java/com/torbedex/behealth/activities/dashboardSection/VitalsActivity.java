@@ -28,7 +28,7 @@ public class VitalsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vitals);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.vitals));
@@ -44,7 +44,7 @@ public class VitalsActivity extends AppCompatActivity {
         types.add(new SingleChoiseModel(getString(R.string.vitals_heartrate_title), R.mipmap.forms_heartbeat, Color.parseColor("#EE5250")));
         types.add(new SingleChoiseModel(getString(R.string.vitals_bloodsugar_title), R.mipmap.forms_bloodsugar, Color.parseColor("#19B9DE")));
         types.add(new SingleChoiseModel(getString(R.string.vitals_sleep_title), R.mipmap.forms_duration, Color.parseColor("#7E57C2")));
-        lvVitals = (ListView) findViewById(R.id.lvVitals);
+        lvVitals = findViewById(R.id.lvVitals);
         lvVitals.setAdapter(new DialogListAdapter(this, R.layout.select_dialog_singlechoice, types));
         lvVitals.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -76,7 +76,7 @@ public class WaterActivity extends AppCompatActivity implements DatePickerDialog
         super.onCreate(savedInstanceState);
         setTheme(R.style.AppTheme);
         setContentView(R.layout.activity_water);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         perfManger = new PrefManger(this);
@@ -102,17 +102,17 @@ public class WaterActivity extends AppCompatActivity implements DatePickerDialog
     }
 
     private void bind() {
-        tvGoalIntake = (TextView) findViewById(R.id.tvGoalIntake);
+        tvGoalIntake = findViewById(R.id.tvGoalIntake);
         viewAddGoal = findViewById(R.id.viewAddGoal);
-        tvIdealIntake = (TextView) findViewById(R.id.tvIdealIntake);
-        tvDate = (TextView) findViewById(R.id.tvDate);
+        tvIdealIntake = findViewById(R.id.tvIdealIntake);
+        tvDate = findViewById(R.id.tvDate);
         // -1 means no target has been stored yet; init replaces it with the ideal intake.
         goalWater = perfManger.getTargerWater();
         idealWater = Equations.getIdealIntake(perfManger.getUserWeight());
         selectedDay = DateTimeFormating.getToday();
-        tvInfoLine1 = (TextView) findViewById(R.id.tvInfoLine1);
-        tvInfoLine2 = (TextView) findViewById(R.id.tvInfoLine2);
-        btnCustomLevel = (View) findViewById(R.id.btnCustomLevel);
+        tvInfoLine1 = findViewById(R.id.tvInfoLine1);
+        tvInfoLine2 = findViewById(R.id.tvInfoLine2);
+        btnCustomLevel = findViewById(R.id.btnCustomLevel);
         btnCustomLevel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -197,7 +197,7 @@ public class WaterActivity extends AppCompatActivity implements DatePickerDialog
     }
 
     private void initwaving() {
-        loadingView = (WaveLoadingView) findViewById(R.id.contarinser);
+        loadingView = findViewById(R.id.contarinser);
         loadingView.setShapeType(WaveLoadingView.ShapeType.RECTANGLE);
         // Only the starting value; init and dateChanged overwrite the progress.
         loadingView.setProgressValue(totalPercent);
@@ -218,7 +218,7 @@ public class WaterActivity extends AppCompatActivity implements DatePickerDialog
 
         int[] waterRaw = {0};
         list = DefaultData.getWaterVolumeList(this);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll);
+        LinearLayout linearLayout = findViewById(R.id.ll);
         for (int i = 1; i < list.size(); i++) {
             final LinearLayout linearLayoutContainer = new LinearLayout(this);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(

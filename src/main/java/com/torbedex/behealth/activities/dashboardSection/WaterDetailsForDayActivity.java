@@ -40,7 +40,7 @@ public class WaterDetailsForDayActivity extends AppCompatActivity {
         setTheme(R.style.AppTheme);
         setContentView(R.layout.activity_water_details_for_day);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.water_intake));
@@ -64,8 +64,8 @@ public class WaterDetailsForDayActivity extends AppCompatActivity {
     }
 
     private void bind() {
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        rvWater = (RecyclerView) findViewById(R.id.rvWater);
+        tvDate = findViewById(R.id.tvDate);
+        rvWater = findViewById(R.id.rvWater);
     }
 
     private void init() {

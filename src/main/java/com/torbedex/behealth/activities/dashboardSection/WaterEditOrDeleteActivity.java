@@ -37,7 +37,7 @@ public class WaterEditOrDeleteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_water_edit_or_delete);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -114,9 +114,9 @@ public class WaterEditOrDeleteActivity extends AppCompatActivity {
         dbHelper = new DbHelper(this);
         // The record must be loaded here, before init reads its volume and icon.
         waterModel = dbHelper.getWaterDrinkyById(this, id);
-        etValueVolume = (EditText) findViewById(R.id.edValueVolume);
-        spinnerVolume = (Spinner) findViewById(R.id.spinnerVolume);
-        ivIcon = (ImageView) findViewById(R.id.ivIcon);
+        etValueVolume = findViewById(R.id.edValueVolume);
+        spinnerVolume = findViewById(R.id.spinnerVolume);
+        ivIcon = findViewById(R.id.ivIcon);
 
     }
 

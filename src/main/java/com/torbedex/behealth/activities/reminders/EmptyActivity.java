@@ -21,7 +21,7 @@ public class EmptyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.empty);
         final SeekBar sbHeight;
-        sbHeight = (SeekBar)findViewById(R.id.sbHeight);
+        sbHeight = findViewById(R.id.sbHeight);
 
         sbHeight.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         sbHeight.setOnTouchListener(new View.OnTouchListener() {

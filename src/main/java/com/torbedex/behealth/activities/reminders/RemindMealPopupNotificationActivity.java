@@ -53,10 +53,10 @@ public class RemindMealPopupNotificationActivity extends AppCompatActivity {
     @SuppressLint("DefaultLocale")
     private void bind() {
         dbHelper    = new DbHelper(this);
-        decline_btn = (Button) findViewById(R.id.button);
-        ivIcon = (ImageView) findViewById(R.id.ivIcon);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvDescription = (TextView) findViewById(R.id.tvDescription);
+        decline_btn = findViewById(R.id.button);
+        ivIcon = findViewById(R.id.ivIcon);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvDescription = findViewById(R.id.tvDescription);
 
 
         // Any code not listed here also leaves the layout's defaults in place.

@@ -43,7 +43,7 @@ public class RemindMedicationAddOrEditActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remind_medication_add_or_edit);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FontClass.changeToolbarFont(toolbar, this);
@@ -63,11 +63,11 @@ public class RemindMedicationAddOrEditActivity extends AppCompatActivity {
 
     private void bind() {
         dbHelper            = new DbHelper(this);
-        etMedicationName    = (EditText) findViewById(R.id.etMedicationName);
-        etReminderTime      = (EditText) findViewById(R.id.etReminderTime);
-        etDosage            = (EditText) findViewById(R.id.etDosage);
-        etUnitDosage        = (EditText) findViewById(R.id.etUnitDosage);
-        etNotes             = (EditText) findViewById(R.id.etNotes);
+        etMedicationName    = findViewById(R.id.etMedicationName);
+        etReminderTime      = findViewById(R.id.etReminderTime);
+        etDosage            = findViewById(R.id.etDosage);
+        etUnitDosage        = findViewById(R.id.etUnitDosage);
+        etNotes             = findViewById(R.id.etNotes);
     }
 
     private void init() {
