@@ -27,6 +27,7 @@ import com.torbedex.behealth.dataBase.DbHelper;
 import com.torbedex.behealth.dataBase.PrefManger;
 import com.torbedex.behealth.layers.AlertLogic;
 import com.torbedex.behealth.utils.AppLogger;
+import com.torbedex.behealth.utils.Constrains;
 import com.torbedex.behealth.utils.DateTimeFormating;
 
 import java.util.ArrayList;
@@ -212,7 +213,7 @@ public class RemindersFragment extends Fragment {
                 AppLogger.log("switchWaterRemainder", String.valueOf(isChecked));
                 setUpView(0, isChecked);
                 prefManger.setRemaindWaterSwitch(isChecked);
-                dbHelper.manageAlarmSwitch(4000, isChecked);
+                dbHelper.manageAlarmSwitch(Constrains.ALARM_PRIMARY_WATER, isChecked);
                 AlertLogic.MangeNextAlert(getContext(), dbHelper);
             }
         });
@@ -222,7 +223,7 @@ public class RemindersFragment extends Fragment {
                 AppLogger.log("switchWaterRemainder", String.valueOf(isChecked));
                 setUpView(1, isChecked);
                 prefManger.setRemaindMealsSwitch(isChecked);
-                dbHelper.manageAlarmSwitch(1000, isChecked);
+                dbHelper.manageAlarmSwitch(Constrains.ALARM_PRIMARY_MEAL, isChecked);
                 AlertLogic.MangeNextAlert(getContext(), dbHelper);
             }
         });
@@ -232,7 +233,7 @@ public class RemindersFragment extends Fragment {
                 AppLogger.log("switchWaterRemainder", String.valueOf(isChecked));
                 setUpView(2, isChecked);
                 prefManger.setRemaindMedicalSwitch(isChecked);
-                dbHelper.manageAlarmSwitch(2000, isChecked);
+                dbHelper.manageAlarmSwitch(Constrains.ALARM_PRIMARY_MEDICAL, isChecked);
                 AlertLogic.MangeNextAlert(getContext(), dbHelper);
             }
         });
@@ -242,7 +243,7 @@ public class RemindersFragment extends Fragment {
                 AppLogger.log("switchWaterRemainder", String.valueOf(isChecked));
                 setUpView(3, isChecked);
                 prefManger.setRemaindWeightSwitch(isChecked);
-                dbHelper.manageAlarmSwitch(3000, isChecked);
+                dbHelper.manageAlarmSwitch(Constrains.ALARM_PRIMARY_WEIGHT, isChecked);
                 AlertLogic.MangeNextAlert(getContext(), dbHelper);
             }
         });
@@ -455,9 +456,9 @@ public class RemindersFragment extends Fragment {
 
         lvMedical.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes list directly because the adapter is backed by the same list.
-                MedicationModel model = list.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // position indexes list directly because the adapter is backed by the same list.
+                MedicationModel model = list.get(position);
                 Intent intent = new Intent(getContext(), RemindMedicationAddOrEditActivity.class);
                 intent.putExtra("action", 1);
                 intent.putExtra("id", model.getId());
@@ -467,11 +468,11 @@ public class RemindersFragment extends Fragment {
     }
 
     /**
-     * value picks the reminder group: 0 water, 1 meals, 2 medication, 3 weight; other values do
+     * group is the reminder group: 0 water, 1 meals, 2 medication, 3 weight; other values do
      * nothing. isChecked sets the icon, shows or hides the group's controls and syncs the switch.
      */
-    private void setUpView(int value, boolean isChecked) {
-        switch (value) {
+    private void setUpView(int group, boolean isChecked) {
+        switch (group) {
             case 0:
                 if (isChecked) {
                     ivWaterIcon.setImageResource(R.drawable.water);

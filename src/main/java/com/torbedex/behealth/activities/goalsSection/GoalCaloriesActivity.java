@@ -17,16 +17,16 @@ import com.torbedex.behealth.utils.UnitsTransfer;
 import java.util.Locale;
 
 /**
- * Edits the food target through getTargerFood and setTargetFood; etWater is the input field for
+ * Edits the food target through getTargerFood and setTargetFood; etCalories is the input field for
  * it.
  */
 public class GoalCaloriesActivity extends AppCompatActivity {
 
-    EditText etWater;
+    EditText etCalories;
 
     PrefManger prefManger;
 
-    private int selectedWaterUnit = 0;
+    private int selectedUnit = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,13 +49,13 @@ public class GoalCaloriesActivity extends AppCompatActivity {
 
     private void bind() {
         prefManger = new PrefManger(this);
-        etWater = findViewById(R.id.etWater);
+        etCalories = findViewById(R.id.etWater);
     }
 
     private void init() {
         // The English locale keeps the digits ASCII so Float.parseFloat can read them back on
         // save. The stored float is shown truncated, e.g. 1850.7 shows 1850.
-        etWater.setText(String.format(new Locale("en"), "%d", (int) prefManger.getTargerFood()));
+        etCalories.setText(String.format(new Locale("en"), "%d", (int) prefManger.getTargerFood()));
     }
 
     @Override
@@ -65,13 +65,13 @@ public class GoalCaloriesActivity extends AppCompatActivity {
         save.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                String val = etWater.getText().toString();
+                String val = etCalories.getText().toString();
                 // Empty input shakes the field instead of saving, so parseFloat is never given an
                 // empty string.
                 if (val.isEmpty()) {
-                    MyAmimatorClass.ShakeAnimator(GoalCaloriesActivity.this, etWater);
+                    MyAmimatorClass.ShakeAnimator(GoalCaloriesActivity.this, etCalories);
                 } else
-                    saveWater();
+                    saveCalories();
 
                 return true;
             }
@@ -82,9 +82,9 @@ public class GoalCaloriesActivity extends AppCompatActivity {
     /**
      * Closes with finish() and sets no result for the caller.
      */
-    private void saveWater() {
-        String val = etWater.getText().toString();
-        if (selectedWaterUnit == 0) {
+    private void saveCalories() {
+        String val = etCalories.getText().toString();
+        if (selectedUnit == 0) {
             prefManger.setTargetFood(Float.parseFloat(val));
         } else {
             prefManger.setTargetFood(UnitsTransfer.flozToLitre(Float.parseFloat(val)));

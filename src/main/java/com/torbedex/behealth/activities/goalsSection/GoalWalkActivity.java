@@ -58,7 +58,7 @@ public class GoalWalkActivity extends AppCompatActivity {
         changeText(value);
         sbWalk.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0 maps to 1 hour, so the lowest target that can be saved is 1.
                 value = progress + 1;
                 changeText(value);
@@ -99,8 +99,8 @@ public class GoalWalkActivity extends AppCompatActivity {
     }
 
     @SuppressLint("DefaultLocale")
-    private void changeText(int mValue) {
-        tvHour.setText(String.format("%d %s", mValue, getString(R.string.hours)));
+    private void changeText(int hours) {
+        tvHour.setText(String.format("%d %s", hours, getString(R.string.hours)));
     }
 
 

@@ -59,10 +59,10 @@ public class GoalWaterActivity extends AppCompatActivity {
         spinnerWater.setAdapter(SimpleSpinnersAdapters.waterSpinnerAdapter(this));
         spinnerWater.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // The chosen unit is used only at save time; the number in the field is not
                 // converted when the unit changes.
-                selectedWaterUnit = i;
+                selectedWaterUnit = position;
             }
 
             @Override

@@ -194,11 +194,11 @@ public class IntroductionActivity extends AppCompatActivity {
 
     private void setAlarm(){
 
-        Intent i = new Intent(this, OnAlarmReceiver.class);
+        Intent intent = new Intent(this, OnAlarmReceiver.class);
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each call replaces
         // the previous alarm.
-        PendingIntent pi = PendingIntent.getBroadcast(this, 0,  i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(this, 0,  intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // This is 13:17 today, keeping the current seconds. If that time has already passed,
@@ -216,10 +216,10 @@ public class IntroductionActivity extends AppCompatActivity {
     private void testing(){
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        int x = calendar.get(Calendar.HOUR_OF_DAY);
-        int y = calendar.get(Calendar.MINUTE);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
 
-        AppLogger.log("HOUR_OF_DAY",x+"//"+y);
+        AppLogger.log("HOUR_OF_DAY",hour+"//"+minute);
 
         AlarmModel model = dbHelper.getNextAlarm(0);
 

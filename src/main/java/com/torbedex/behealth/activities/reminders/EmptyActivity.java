@@ -37,10 +37,10 @@ public class EmptyActivity extends AppCompatActivity {
         sbHeight.setProgress(50);
         final int[] progress = {0};
 
-        final Handler ha= new Handler();
+        final Handler handler= new Handler();
         // 100 steps at 100 ms each, so the bar reaches 100 after roughly 10 seconds and the
         // runnable stops reposting; it stops as well once the screen is destroyed.
-        ha.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -49,7 +49,7 @@ public class EmptyActivity extends AppCompatActivity {
                     progress[0]++;
                     sbHeight.setProgress(progress[0]);
                     // step again until the bar reaches 100
-                    ha.postDelayed(this, 100);
+                    handler.postDelayed(this, 100);
                 }
             }
         }, 100);

@@ -16,6 +16,7 @@ import com.torbedex.behealth.R;
 import com.torbedex.behealth.applicationModels.MedicationModel;
 import com.torbedex.behealth.dataBase.DbHelper;
 import com.torbedex.behealth.services.SoundRingService;
+import com.torbedex.behealth.utils.Constrains;
 
 /**
  * Reminder popup: the icon and text are chosen from the primaryNode and foreignNode extras, and a
@@ -62,32 +63,32 @@ public class RemindMealPopupNotificationActivity extends AppCompatActivity {
         // Any code not listed here also leaves the layout's defaults in place.
         switch (primaryNode)
         {
-            case 1000: // meal
+            case Constrains.ALARM_PRIMARY_MEAL: // meal
                 switch (foreignNode)
                 {
-                    case 1001: // breakfast
+                    case Constrains.ALARM_FORIEGN_MEAL_BEAKFAST: // breakfast
                         ivIcon.setImageResource(R.drawable.popup_breakfast);
                         tvTitle.setText(getString(R.string.popup_notification_mealbeakfast_title));
                         tvDescription.setText(getString(R.string.popup_notification_mealbeakfast_description));
                         break;
-                    case 1002: // lunch
+                    case Constrains.ALARM_FORIEGN_MEAL_LAUNCH: // lunch
                         ivIcon.setImageResource(R.drawable.popup_lunch);
                         tvTitle.setText(getString(R.string.popup_notification_meallunch_title));
                         tvDescription.setText(getString(R.string.popup_notification_meallunch_description));
                         break;
-                    case 1003: // snacks
+                    case Constrains.ALARM_FORIEGN_MEAL_SNACKS: // snacks
                         ivIcon.setImageResource(R.drawable.popup_snacks);
                         tvTitle.setText(getString(R.string.popup_notification_mealpopup_snacks_title));
                         tvDescription.setText(getString(R.string.popup_notification_mealpopup_snacks_description));
                         break;
-                    case 1004: // dinner
+                    case Constrains.ALARM_FORIEGN_MEAL_DINNER: // dinner
                         ivIcon.setImageResource(R.drawable.popup_dinner);
                         tvTitle.setText(getString(R.string.popup_notification_mealpopup_dinner_title));
                         tvDescription.setText(getString(R.string.popup_notification_mealpopup_dinner_description));
                         break;
                 }
                 break;
-            case 2000: // medicine
+            case Constrains.ALARM_PRIMARY_MEDICAL: // medicine
                 // For medicine, foreignNode holds the medication id rather than a meal code.
                 MedicationModel model = dbHelper.getMedicationById(foreignNode);
                 ivIcon.setImageResource(R.drawable.popup_medicine);
@@ -96,12 +97,12 @@ public class RemindMealPopupNotificationActivity extends AppCompatActivity {
                 // "2 mg".
                 tvDescription.setText(String.format("%d %s", model.getDosage(), model.getUnit()));
                 break;
-            case 3000: // weight
+            case Constrains.ALARM_PRIMARY_WEIGHT: // weight
                 ivIcon.setImageResource(R.drawable.popup_weight);
                 tvTitle.setText(getString(R.string.popup_notification_weight_title));
                 tvDescription.setText(getString(R.string.popup_notification_weight_description));
                 break;
-            case 4000: // water
+            case Constrains.ALARM_PRIMARY_WATER: // water
                 ivIcon.setImageResource(R.drawable.popup_water);
                 tvTitle.setText(getString(R.string.popup_notification_water_title));
                 tvDescription.setText(getString(R.string.popup_notification_water_description));
@@ -176,7 +177,7 @@ public class RemindMealPopupNotificationActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onTick(long m) {
+        public void onTick(long millisUntilFinished) {
             // Counts ticks, about 30 over the full countdown.
             pStatus++;
         }
