@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.format.DateUtils;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class ActivityTest {
     @Test
     public void listShowsTodaysActivitiesAgainstTargetAndAddAsksForTheCategory() {
         db.addActivity(0, 332, 30, today, "");
-        db.addActivity(87, 137, 30, today - 86400000L, "");
+        db.addActivity(87, 137, 30, today - DateUtils.DAY_IN_MILLIS, "");
         ActivityActivity activity = Robolectric.buildActivity(ActivityActivity.class).setup().get();
         Screens.idle();
         assertEquals("30 minutes", ((TextView) activity.findViewById(R.id.tvTotalMinutes)).getText().toString());

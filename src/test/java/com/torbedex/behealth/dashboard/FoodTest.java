@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.text.format.DateUtils;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class FoodTest {
     public void listShowsTodaysFoodAgainstTargetAndAddAsksForTheMeal() {
         db.addFood("Oats", 0, 300, 50, 5, 10, today);
         db.addFood("Soup", 3, 200, 20, 8, 6, today);
-        db.addFood("Cake", 2, 900, 100, 40, 8, today - 86400000L);
+        db.addFood("Cake", 2, 900, 100, 40, 8, today - DateUtils.DAY_IN_MILLIS);
         FoodActivity food = Robolectric.buildActivity(FoodActivity.class).setup().get();
         Screens.idle();
         assertEquals("500 / 2000.0", ((TextView) food.findViewById(R.id.tvProgressCalories)).getText().toString());

@@ -6,6 +6,7 @@ import com.torbedex.behealth.applicationModels.AlarmModel;
 import com.torbedex.behealth.applicationModels.ChartsModel;
 import com.torbedex.behealth.dataBase.DbColumns;
 import com.torbedex.behealth.dataBase.DbHelper;
+import com.torbedex.behealth.utils.Constrains;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +64,7 @@ public class DataLayerTest {
         assertEquals(8, weight.getHours());
         // Only the two motivation alarms start enabled: tomorrow's first is 11:05.
         AlarmModel next = db.getNextAlarm(1);
-        assertEquals(5000, next.getPrimaryNode());
+        assertEquals(Constrains.ALARM_PRIMARY_MOTIVATION, next.getPrimaryNode());
         assertEquals(11, next.getHours());
         assertEquals(5, next.getMinutes());
     }

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -95,7 +96,7 @@ public class WaterWeightTest {
     public void theCustomLevelDialogAddsTheAmountTyped() {
         WaterActivity activity = start(WaterActivity.class);
         activity.findViewById(R.id.btnCustomLevel).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.etCustomLevel)).setText("180");
         clickPositive(dialog);
 
@@ -139,7 +140,7 @@ public class WaterWeightTest {
     public void theDayListShowsTheDayNewestFirstAndARowOpensItsEntry() {
         db.addWater(3, 250, today, 1000);
         db.addWater(7, 1000, today, 2000);
-        db.addWater(1, 75, today - 86400000L, 3000);
+        db.addWater(1, 75, today - DateUtils.DAY_IN_MILLIS, 3000);
         WaterActivity water = start(WaterActivity.class);
         tap(water, R.id.edit);
         Intent intent = shadowOf(water).getNextStartedActivity();

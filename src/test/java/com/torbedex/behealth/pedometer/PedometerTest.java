@@ -35,6 +35,7 @@ import com.torbedex.behealth.applicationModels.PedometerModel;
 import com.torbedex.behealth.dataBase.DbHelper;
 import com.torbedex.behealth.dataBase.PrefManger;
 import com.torbedex.behealth.services.PedometerService;
+import com.torbedex.behealth.utils.Constrains;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,7 +85,7 @@ public class PedometerTest {
         idle(1);
         String timer = text(screen, R.id.tvBigTimer);
         assertTrue(timer.matches("00:00:\\d\\d"));
-        Notification updated = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(256);
+        Notification updated = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(Constrains.PEDOMETER_SERVICE_ID);
         assertEquals("Elapsed time: " + timer, updated.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         runRoute();

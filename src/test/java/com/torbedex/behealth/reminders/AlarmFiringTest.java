@@ -22,6 +22,7 @@ import com.torbedex.behealth.services.CoachSound;
 import com.torbedex.behealth.services.FloatingViewService;
 import com.torbedex.behealth.services.SoundNotifyService;
 import com.torbedex.behealth.services.WakeIntentService;
+import com.torbedex.behealth.utils.Constrains;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +62,7 @@ public class AlarmFiringTest {
         app = RuntimeEnvironment.getApplication();
         db = new DbHelper(app);
         db.addBasicAlarmData();
-        db.manageAlarmSwitch(5000, false);
+        db.manageAlarmSwitch(Constrains.ALARM_PRIMARY_MOTIVATION, false);
         alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
 
@@ -74,7 +75,7 @@ public class AlarmFiringTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
         Intent extras = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals(2000, extras.getIntExtra("primaryNode", -1));
+        assertEquals(Constrains.ALARM_PRIMARY_MEDICAL, extras.getIntExtra("primaryNode", -1));
         assertEquals(2, extras.getIntExtra("foreignNode", -1));
         Calendar armed = Calendar.getInstance();
         armed.setTimeInMillis(alarm.triggerAtTime);
@@ -136,7 +137,7 @@ public class AlarmFiringTest {
         AlarmService service = fire(1);
         Intent popup = shadowOf(app).getNextStartedActivity();
         assertEquals(RemindMealPopupNotificationActivity.class.getName(), popup.getComponent().getClassName());
-        assertEquals(2000, popup.getIntExtra("primaryNode", -1));
+        assertEquals(Constrains.ALARM_PRIMARY_MEDICAL, popup.getIntExtra("primaryNode", -1));
         assertEquals(1, popup.getIntExtra("foreignNode", -1));
         assertOnAppChannel(service);
     }
@@ -147,14 +148,14 @@ public class AlarmFiringTest {
         AlarmService service = fire(2);
         Intent coach = shadowOf(app).getNextStartedService();
         assertEquals(CoachSound.class.getName(), coach.getComponent().getClassName());
-        assertEquals(2000, coach.getIntExtra("primaryNode", -1));
+        assertEquals(Constrains.ALARM_PRIMARY_MEDICAL, coach.getIntExtra("primaryNode", -1));
         assertEquals(1, coach.getIntExtra("foreignNode", -1));
         assertOnAppChannel(service);
     }
 
     @Test
     public void motivationReminderShowsTheQuoteBubble() throws Exception {
-        db.manageAlarmSwitch(5000, true);
+        db.manageAlarmSwitch(Constrains.ALARM_PRIMARY_MOTIVATION, true);
         AlarmService service = fire(0);
         Intent bubble = shadowOf(app).getNextStartedService();
         assertEquals(FloatingViewService.class.getName(), bubble.getComponent().getClassName());

@@ -10,6 +10,7 @@ import com.torbedex.behealth.activities.reminders.RemindMealPopupNotificationAct
 import com.torbedex.behealth.dataBase.DbHelper;
 import com.torbedex.behealth.services.CoachSound;
 import com.torbedex.behealth.services.SoundRingService;
+import com.torbedex.behealth.utils.Constrains;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class ReminderShownTest {
     }
 
     private Intent medicationReminder(Class<?> target) {
-        return new Intent(app, target).putExtra("primaryNode", 2000).putExtra("foreignNode", 1);
+        return new Intent(app, target).putExtra("primaryNode", Constrains.ALARM_PRIMARY_MEDICAL).putExtra("foreignNode", 1);
     }
 
     @Test

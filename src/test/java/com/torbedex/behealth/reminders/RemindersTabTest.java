@@ -22,6 +22,7 @@ import com.torbedex.behealth.applicationModels.MedicationModel;
 import com.torbedex.behealth.dataBase.DbColumns;
 import com.torbedex.behealth.dataBase.DbHelper;
 import com.torbedex.behealth.fragments.RemindersFragment;
+import com.torbedex.behealth.utils.Constrains;
 import com.torbedex.behealth.utils.DateTimeFormating;
 
 import org.junit.Before;
@@ -59,7 +60,7 @@ public class RemindersTabTest {
         db = new DbHelper(app);
         db.addBasicAlarmData();
         // Only the rows under test may be armed.
-        db.manageAlarmSwitch(5000, false);
+        db.manageAlarmSwitch(Constrains.ALARM_PRIMARY_MOTIVATION, false);
     }
 
     private void showTab() {
@@ -115,18 +116,18 @@ public class RemindersTabTest {
 
         root.findViewById(R.id.switchWaterRemainder).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.controlWaterRemainder).getVisibility());
-        assertArrayEquals(new int[]{4, 4, 21}, rows(4000));
-        assertEquals(4000, armedNode());
+        assertArrayEquals(new int[]{4, 4, 21}, rows(Constrains.ALARM_PRIMARY_WATER));
+        assertEquals(Constrains.ALARM_PRIMARY_WATER, armedNode());
 
         alarms().getNextScheduledAlarm();
         root.findViewById(R.id.rbThree).performClick();
         // 9:43 to 21:43 every three hours, on as the switch is.
-        assertArrayEquals(new int[]{5, 5, 21}, rows(4000));
+        assertArrayEquals(new int[]{5, 5, 21}, rows(Constrains.ALARM_PRIMARY_WATER));
         assertEquals(3, db.getWaterIntervalRemind());
-        assertEquals(4000, armedNode());
+        assertEquals(Constrains.ALARM_PRIMARY_WATER, armedNode());
 
         root.findViewById(R.id.switchWaterRemainder).performClick();
-        assertArrayEquals(new int[]{5, 0, 21}, rows(4000));
+        assertArrayEquals(new int[]{5, 0, 21}, rows(Constrains.ALARM_PRIMARY_WATER));
         assertNull(alarms().peekNextScheduledAlarm());
     }
 
@@ -135,8 +136,8 @@ public class RemindersTabTest {
         showTab();
         root.findViewById(R.id.switchMealRemainder).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.controlMealRemainder).getVisibility());
-        assertArrayEquals(new int[]{4, 4, 20}, rows(1000));
-        assertEquals(1000, armedNode());
+        assertArrayEquals(new int[]{4, 4, 20}, rows(Constrains.ALARM_PRIMARY_MEAL));
+        assertEquals(Constrains.ALARM_PRIMARY_MEAL, armedNode());
 
         pickTime(root.findViewById(R.id.breakFastMealRemainder), 7, 15);
         assertArrayEquals(new int[]{7, 15}, db.GetBreakFastRemindTime());
@@ -157,7 +158,7 @@ public class RemindersTabTest {
         showTab();
         root.findViewById(R.id.switchWeightRemainder).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.controlWeightRemainder).getVisibility());
-        assertArrayEquals(new int[]{1, 1, 8}, rows(3000));
+        assertArrayEquals(new int[]{1, 1, 8}, rows(Constrains.ALARM_PRIMARY_WEIGHT));
 
         pickTime(root.findViewById(R.id.controlWeightRemainderTime), hour, minute);
         assertEquals(hour, db.getWeightRemind().getHours());
@@ -174,7 +175,7 @@ public class RemindersTabTest {
         assertNull(alarms().peekNextScheduledAlarm());
 
         root.findViewById(chips[(today + 1) % 7]).performClick();
-        assertEquals(3000, armedNode());
+        assertEquals(Constrains.ALARM_PRIMARY_WEIGHT, armedNode());
         Calendar armed = Calendar.getInstance();
         armed.setTimeInMillis(alarms().peekNextScheduledAlarm().triggerAtTime);
         now.add(Calendar.DATE, 1);
@@ -219,7 +220,7 @@ public class RemindersTabTest {
         MedicationModel m = saved.get(0);
         assertEquals("Aspirin mg after food 21:05 2",
                 m.getName() + " " + m.getUnit() + " " + m.getNotes() + " " + m.getHour() + ":0" + m.getMinute() + " " + m.getDosage());
-        assertArrayEquals(new int[]{1, 1, 21}, rows(2000));
+        assertArrayEquals(new int[]{1, 1, 21}, rows(Constrains.ALARM_PRIMARY_MEDICAL));
 
         host.pause().resume();
         ListView list = root.findViewById(R.id.lvMedical);
@@ -244,6 +245,6 @@ public class RemindersTabTest {
         form = openForm();
         menu(form, R.id.delete);
         assertTrue(db.getMedicationList().isEmpty());
-        assertArrayEquals(new int[]{0, 0, 0}, rows(2000));
+        assertArrayEquals(new int[]{0, 0, 0}, rows(Constrains.ALARM_PRIMARY_MEDICAL));
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
@@ -85,7 +86,7 @@ public class DashBoardTest {
         long today = DateTimeFormating.getToday();
         dbHelper.addWater(1, 1000, today, System.currentTimeMillis());
         dbHelper.addWater(2, 500, today, System.currentTimeMillis());
-        dbHelper.addWater(2, 700, today - 86400000L, System.currentTimeMillis());
+        dbHelper.addWater(2, 700, today - DateUtils.DAY_IN_MILLIS, System.currentTimeMillis());
         dbHelper.addFood("Apple", 0, 95, 25, 0, 1, today);
         dbHelper.addActivity(3, 300, 30, today, "");
         BaseActivity base = mainScreen();

@@ -17,6 +17,7 @@ import com.torbedex.behealth.activities.reminders.RemindMealPopupNotificationAct
 import com.torbedex.behealth.dataBase.PrefManger;
 import com.torbedex.behealth.services.AlarmService;
 import com.torbedex.behealth.services.OnAlarmReceiver;
+import com.torbedex.behealth.utils.Constrains;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +48,7 @@ public class SettingsTest {
     /** Fires a weight reminder as the alarm does and returns the activity it opened, if any. */
     private String fireWeightReminder() {
         Intent alarm = new Intent(app, OnAlarmReceiver.class).putExtra("id", 1L)
-                .putExtra("primaryNode", 3000).putExtra("foreignNode", 0).putExtra("alert", "Weight");
+                .putExtra("primaryNode", Constrains.ALARM_PRIMARY_WEIGHT).putExtra("foreignNode", 0).putExtra("alert", "Weight");
         new OnAlarmReceiver().onReceive(app, alarm);
         Robolectric.buildService(AlarmService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         for (Looper looper : ShadowLooper.getAllLoopers()) {
