@@ -108,12 +108,12 @@ public class ActivityListAdapter extends ArrayAdapter<ActivityModel> implements 
             int count = list.size();
             final ArrayList<ActivityModel> nlist = new ArrayList<ActivityModel>(count);
 
-            ActivityModel filterableString;
+            ActivityModel item;
 
             for (int i = 0; i < count; i++) {
-                filterableString = list.get(i);
-                if (filterableString.getName().toLowerCase().contains(filterString)) {
-                    nlist.add(filterableString);
+                item = list.get(i);
+                if (item.getName().toLowerCase().contains(filterString)) {
+                    nlist.add(item);
                 }
             }
 

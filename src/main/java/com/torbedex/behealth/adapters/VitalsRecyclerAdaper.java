@@ -224,14 +224,14 @@ public class VitalsRecyclerAdaper extends RecyclerView.Adapter<RecyclerView.View
      * changes nothing.
      */
     private float getMin() {
-        float max = list.get(0).getRate();
+        float min = list.get(0).getRate();
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getRate() < max) {
-                max = list.get(i).getRate();
+            if (list.get(i).getRate() < min) {
+                min = list.get(i).getRate();
             }
         }
 
-        return max;
+        return min;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.torbedex.behealth.applicationModels;
 
+import android.graphics.Color;
+
 public class SingleChoiseModel {
     private String title;
     private int icon, backGroundIcon;
@@ -11,10 +13,10 @@ public class SingleChoiseModel {
     }
 
     /**
-     * The icon background defaults to -1 (white), as the settings lists pass.
+     * The icon background defaults to Color.WHITE, as the settings lists pass.
      */
     public SingleChoiseModel(String title, int icon) {
-        this(title, icon, -1);
+        this(title, icon, Color.WHITE);
     }
 
     public String getTitle() {

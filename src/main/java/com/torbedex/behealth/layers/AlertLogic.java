@@ -19,12 +19,12 @@ public class AlertLogic {
      */
     public static void MangeNextAlert(Context context, DbHelper dbHelper) {
         AlarmModel nextAlarmModel = dbHelper.getNextAlarm(0);
-        Boolean setAlarm = true;
-        // An id of 0 means no alarm was found. setAlarm false marks the tomorrow lookup and later
+        Boolean foundToday = true;
+        // An id of 0 means no alarm was found. foundToday false marks the tomorrow lookup and later
         // shifts the time by one day.
         if (nextAlarmModel.getId() == 0) {
             nextAlarmModel = dbHelper.getNextAlarm(1);
-            setAlarm = false;
+            foundToday = false;
             AppLogger.log("Next Alarm Tomorrow", nextAlarmModel.getAlert());
         } else {
             AppLogger.log("Next Alarm Today", nextAlarmModel.getAlert());
@@ -36,9 +36,9 @@ public class AlertLogic {
         // earlier alarm; extras do not affect the match.
         PendingIntent pendingIntentClear = PendingIntent.getBroadcast(context, 0,
                 alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarm1 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (alarm1 != null) {
-            alarm1.cancel(pendingIntentClear);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (alarmManager != null) {
+            alarmManager.cancel(pendingIntentClear);
         }
         // If tomorrow's lookup also returns id 0, the old alarm stays cancelled and no new one is
         // set.
@@ -59,13 +59,13 @@ public class AlertLogic {
             // time's values.
             calendar.set(Calendar.HOUR_OF_DAY, nextAlarmModel.getHours());
             calendar.set(Calendar.MINUTE, nextAlarmModel.getMinutes());
-            if (!setAlarm) {
+            if (!foundToday) {
                 // For example, a 07:30 alarm found in the tomorrow lookup fires at 07:30 tomorrow.
                 calendar.add(Calendar.DATE, 1);
             }
 
-            if ( alarm1 != null) {
-                alarm1.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+            if ( alarmManager != null) {
+                alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             }
         }
 

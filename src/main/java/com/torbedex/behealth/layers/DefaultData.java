@@ -174,22 +174,22 @@ public class DefaultData {
      * rather than a string resource, so it stays in English in every locale.
      */
     public static List<WaterModel> getWaterVolumeList(Context context){
-        List<WaterModel> map = new ArrayList<>();
-        map.add(0,new WaterModel(R.mipmap.water_custom, "Custom Level"));
+        List<WaterModel> list = new ArrayList<>();
+        list.add(0,new WaterModel(R.mipmap.water_custom, "Custom Level"));
         // Preset amounts rise strictly from 75 to 2500. The 1L and 2L bottles carry 1000 and 2000,
         // which fits millilitres. A new preset keeps the ordering only if inserted at its size
         // rank, with later explicit indexes moved up by one.
-        map.add(1,new WaterModel(R.mipmap.water_shotglass, context.getString(R.string.waterName_Shot_Glass), 75));
-        map.add(2,new WaterModel(R.mipmap.water_goblet, context.getString(R.string.waterName_Goblet), 125));
-        map.add(3,new WaterModel(R.mipmap.water_smallmug, context.getString(R.string.waterName_small_mug), 250));
-        map.add(4,new WaterModel(R.mipmap.water_tumbler, context.getString(R.string.waterName_Tumbler), 330));
-        map.add(5,new WaterModel(R.mipmap.water_pint, context.getString(R.string.waterName_Pint), 500));
-        map.add(6,new WaterModel(R.mipmap.water_largmug, context.getString(R.string.waterName_Large_Mug), 750));
-        map.add(7,new WaterModel(R.mipmap.water_1lbottle, context.getString(R.string.waterName_1L_Bottle), 1000));
-        map.add(8,new WaterModel(R.mipmap.water_pitcher, context.getString(R.string.waterName_Pitcher), 1500));
-        map.add(9,new WaterModel(R.mipmap.water_2lbottle, context.getString(R.string.waterName_2L_Bottle), 2000));
-        map.add(10,new WaterModel(R.mipmap.water_25lbottle, context.getString(R.string.waterName_25L_Bottle), 2500));
-        return map;
+        list.add(1,new WaterModel(R.mipmap.water_shotglass, context.getString(R.string.waterName_Shot_Glass), 75));
+        list.add(2,new WaterModel(R.mipmap.water_goblet, context.getString(R.string.waterName_Goblet), 125));
+        list.add(3,new WaterModel(R.mipmap.water_smallmug, context.getString(R.string.waterName_small_mug), 250));
+        list.add(4,new WaterModel(R.mipmap.water_tumbler, context.getString(R.string.waterName_Tumbler), 330));
+        list.add(5,new WaterModel(R.mipmap.water_pint, context.getString(R.string.waterName_Pint), 500));
+        list.add(6,new WaterModel(R.mipmap.water_largmug, context.getString(R.string.waterName_Large_Mug), 750));
+        list.add(7,new WaterModel(R.mipmap.water_1lbottle, context.getString(R.string.waterName_1L_Bottle), 1000));
+        list.add(8,new WaterModel(R.mipmap.water_pitcher, context.getString(R.string.waterName_Pitcher), 1500));
+        list.add(9,new WaterModel(R.mipmap.water_2lbottle, context.getString(R.string.waterName_2L_Bottle), 2000));
+        list.add(10,new WaterModel(R.mipmap.water_25lbottle, context.getString(R.string.waterName_25L_Bottle), 2500));
+        return list;
     }
 
     /**

@@ -21,7 +21,7 @@ public class Equations{
      * NaN or Infinity rather than throwing.
      */
     public static float getBodyFats(boolean gender, float waistInCm, float weightInKilo) {
-        float bloodFatsPercentage;
+        float bodyFatsPercentage;
         float weightInPounds = (float) (weightInKilo * 2.204);
         float waistInInch = (float) (waistInCm * 0.39);
 
@@ -29,16 +29,16 @@ public class Equations{
             double fat_not = (weightInPounds * 1.082) + 94.42;
             fat_not = fat_not - (waistInInch * 4.15); //Substracting the Measure of Belly
             double totalBodyFatsInPunds = weightInPounds - fat_not;
-            bloodFatsPercentage = (float) ((totalBodyFatsInPunds * 100) / weightInPounds);
+            bodyFatsPercentage = (float) ((totalBodyFatsInPunds * 100) / weightInPounds);
         } else { // if woman
 
             double fat_not = (weightInPounds * 0.732) + 8.987;
             fat_not = fat_not - (waistInInch * 0.157); //Substracting the Measure of Belly
             double totalBodyFatsInPunds = weightInPounds - fat_not;
-            bloodFatsPercentage = (float) ((totalBodyFatsInPunds * 100) / weightInPounds);
+            bodyFatsPercentage = (float) ((totalBodyFatsInPunds * 100) / weightInPounds);
         }
 
-        return bloodFatsPercentage;
+        return bodyFatsPercentage;
     }
 
     public static int getBloodAlcohol(boolean gendre, float weightKilo, int drinkInMilliLiter) {
@@ -127,10 +127,10 @@ public class Equations{
 
 
         // Lean mass in kg over the height in metres squared.
-        double arkManhataan = Math.pow(heightInCm / 100.0, 2);
+        double heightInMetresSquared = Math.pow(heightInCm / 100.0, 2);
 
 
-        ffmi = (float) (leanMass / arkManhataan);
+        ffmi = (float) (leanMass / heightInMetresSquared);
         return ffmi;
     }
 

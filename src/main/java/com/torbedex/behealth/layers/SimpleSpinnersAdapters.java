@@ -1,6 +1,7 @@
 package com.torbedex.behealth.layers;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.ArrayAdapter;
 import android.widget.SpinnerAdapter;
 
@@ -116,8 +117,8 @@ public class SimpleSpinnersAdapters {
         ArrayList<SingleChoiseModel> list = new ArrayList<>();
 
         // English first, then Arabic; the list index identifies the language.
-        list.add(new SingleChoiseModel(context.getString(R.string.language_en), R.drawable.lan_en, 0));
-        list.add(new SingleChoiseModel(context.getString(R.string.language_ar), R.drawable.ic_egypt, 0));
+        list.add(new SingleChoiseModel(context.getString(R.string.language_en), R.drawable.lan_en, Color.TRANSPARENT));
+        list.add(new SingleChoiseModel(context.getString(R.string.language_ar), R.drawable.ic_egypt, Color.TRANSPARENT));
 
         return list;
     }
@@ -126,9 +127,9 @@ public class SimpleSpinnersAdapters {
         ArrayList<SingleChoiseModel> list = new ArrayList<>();
 
         // Order is simple, popup, then sound; all three share one icon.
-        list.add(new SingleChoiseModel(context.getString(R.string.notification_simple), R.drawable.ic_notifications_black_24dp, -1));
-        list.add(new SingleChoiseModel(context.getString(R.string.notification_popup), R.drawable.ic_notifications_black_24dp, -1));
-        list.add(new SingleChoiseModel(context.getString(R.string.notification_sound), R.drawable.ic_notifications_black_24dp, -1));
+        list.add(new SingleChoiseModel(context.getString(R.string.notification_simple), R.drawable.ic_notifications_black_24dp, Color.WHITE));
+        list.add(new SingleChoiseModel(context.getString(R.string.notification_popup), R.drawable.ic_notifications_black_24dp, Color.WHITE));
+        list.add(new SingleChoiseModel(context.getString(R.string.notification_sound), R.drawable.ic_notifications_black_24dp, Color.WHITE));
 
         return list;
     }
@@ -137,8 +138,8 @@ public class SimpleSpinnersAdapters {
         ArrayList<SingleChoiseModel> list = new ArrayList<>();
 
         // Same strings and order as heightSpinnerAdapter: cm, then inches.
-        list.add(new SingleChoiseModel(context.getString(R.string.unit_height_cm_short), R.drawable.profile_height, -1));
-        list.add(new SingleChoiseModel(context.getString(R.string.unit_height_inc_short), R.drawable.profile_height, -1));
+        list.add(new SingleChoiseModel(context.getString(R.string.unit_height_cm_short), R.drawable.profile_height, Color.WHITE));
+        list.add(new SingleChoiseModel(context.getString(R.string.unit_height_inc_short), R.drawable.profile_height, Color.WHITE));
 
         return list;
     }
@@ -147,8 +148,8 @@ public class SimpleSpinnersAdapters {
         ArrayList<SingleChoiseModel> list = new ArrayList<>();
 
         // Same strings and order as weightSpinnerAdapter: kg, then lbs.
-        list.add(new SingleChoiseModel(context.getString(R.string.unit_weight_kg_short), R.drawable.profile_weight, -1));
-        list.add(new SingleChoiseModel(context.getString(R.string.unit_weight_lbs_short), R.drawable.profile_weight, -1));
+        list.add(new SingleChoiseModel(context.getString(R.string.unit_weight_kg_short), R.drawable.profile_weight, Color.WHITE));
+        list.add(new SingleChoiseModel(context.getString(R.string.unit_weight_lbs_short), R.drawable.profile_weight, Color.WHITE));
 
         return list;
     }
