@@ -134,12 +134,12 @@ public class CalcBloodDonationActivity extends AppCompatActivity implements Date
     }
 
     /**
-     * The month in i1 is zero-based, as Calendar expects, so it passes straight to set().
+     * The month is zero-based, as Calendar expects, so it passes straight to set().
      */
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(i, i1, i2, 0, 0, 0);
+        calendar.set(year, month, dayOfMonth, 0, 0, 0);
         // getInstance() carries the current time, and set(y, m, d, 0, 0, 0) leaves milliseconds
         // untouched. They must be cleared for the value to land exactly on midnight.
         calendar.set(Calendar.MILLISECOND, 0);

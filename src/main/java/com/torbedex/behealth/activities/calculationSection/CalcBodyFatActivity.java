@@ -32,9 +32,9 @@ public class CalcBodyFatActivity extends AppCompatActivity {
     Button btnCalc;
     /**
      * Spinner positions are set by the listeners in init. Unit position 0 means kg or cm, and any
-     * other position means pounds or inches. selectedheighUnit holds the waist unit.
+     * other position means pounds or inches.
      */
-    private int selectedWeightUnit, selectedheighUnit, selectedGender;
+    private int selectedWeightUnit, selectedWaistUnit, selectedGender;
     private PrefManger prefManger;
 
 
@@ -123,7 +123,7 @@ public class CalcBodyFatActivity extends AppCompatActivity {
         spinnerWaist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                selectedheighUnit = position;
+                selectedWaistUnit = position;
             }
 
             @Override
@@ -167,18 +167,18 @@ public class CalcBodyFatActivity extends AppCompatActivity {
      */
     @SuppressLint("DefaultLocale")
     private void calculate() {
-        String height = etWaist.getText().toString();
+        String waist = etWaist.getText().toString();
         String weight = etWeight.getText().toString();
         boolean isMale = selectedGender == 0;
         float weightKg = Float.valueOf(weight);
-        float heightCm = Float.valueOf(height);
+        float waistCm = Float.valueOf(waist);
         // Imperial text is parsed again as a float and converted, so "150.5" works too.
         if (selectedWeightUnit != 0)
             weightKg = UnitsTransfer.lbTokg(Float.valueOf(weight));
-        if (selectedheighUnit != 0)
-            heightCm = UnitsTransfer.incTocm(Float.valueOf(height));
-        // heightCm holds the waist in cm, which getBodyFats takes before the weight.
-        float result = Equations.getBodyFats(isMale, heightCm, weightKg);
+        if (selectedWaistUnit != 0)
+            waistCm = UnitsTransfer.incTocm(Float.valueOf(waist));
+        // getBodyFats takes the waist in cm before the weight.
+        float result = Equations.getBodyFats(isMale, waistCm, weightKg);
         ResultCalculatioDialog.simpleDialog(CalcBodyFatActivity.this
                 , getString(R.string.body_fats), String.format("%.2f", result), "%");
         AppLogger.log("result", "" + result);
@@ -189,10 +189,10 @@ public class CalcBodyFatActivity extends AppCompatActivity {
      * still passes.
      */
     private boolean validate() {
-        String height = etWaist.getText().toString();
+        String waist = etWaist.getText().toString();
         String weight = etWeight.getText().toString();
         boolean valid = false;
-        if (height.isEmpty()) {
+        if (waist.isEmpty()) {
             MyAmimatorClass.ShakeAnimator(CalcBodyFatActivity.this, etWaist);
         } else if (weight.isEmpty()) {
             MyAmimatorClass.ShakeAnimator(CalcBodyFatActivity.this, etWeight);

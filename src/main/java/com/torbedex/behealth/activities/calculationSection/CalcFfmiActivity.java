@@ -32,10 +32,10 @@ public class CalcFfmiActivity extends AppCompatActivity {
     EditText etWeight, etWaist;
     Spinner spinnerWeight, spinnerWaist, spinnerGender;
     /**
-     * selectedheighUnit follows spinnerWaist, which is bound to R.id.spinnerHeight and uses the
+     * selectedWaistUnit follows spinnerWaist, which is bound to R.id.spinnerHeight and uses the
      * height adapter.
      */
-    private int selectedWeightUnit, selectedheighUnit, selectedGender;
+    private int selectedWeightUnit, selectedWaistUnit, selectedGender;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class CalcFfmiActivity extends AppCompatActivity {
         PrefManger prefManger = new PrefManger(this);
         etWeight.setText(String.format("%s", (int) prefManger.getUserWeight()));
         // Both defaults are cast to int; a stored value of 81.9 shows as "81". The waist
-        // preference fills the waist field, which calculate() reads into heightS.
+        // preference fills the waist field, which calculate() reads into waistS.
         etWaist.setText(String.format("%s", (int) prefManger.getUserWaist()));
 
         // Gender position 0 counts as male in calculate(). A false stored gender selects position
@@ -114,7 +114,7 @@ public class CalcFfmiActivity extends AppCompatActivity {
         spinnerWaist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // Position 0 is taken as centimetres. Any other position converts through incTocm.
-                selectedheighUnit = pos;
+                selectedWaistUnit = pos;
             }
 
             public void onNothingSelected(AdapterView<?> parent) {
@@ -149,14 +149,14 @@ public class CalcFfmiActivity extends AppCompatActivity {
     @SuppressLint("DefaultLocale")
     private void calculate() {
         float result;
-        String heightS = etWaist.getText().toString();
+        String waistS = etWaist.getText().toString();
         String weightS = etWeight.getText().toString();
 
         boolean isMale = selectedGender == 0;
         float weight = Float.valueOf(weightS);
         // The text is parsed with Float.valueOf, so '.' is the decimal separator. A lone "."
         // passes validate() and throws here.
-        float height = Float.valueOf(heightS);
+        float waist = Float.valueOf(waistS);
 
 
         if (selectedWeightUnit != 0) {
@@ -164,11 +164,11 @@ public class CalcFfmiActivity extends AppCompatActivity {
             weight = UnitsTransfer.lbTokg(Float.valueOf(weightS));
         }
 
-        if (selectedheighUnit != 0) {
-            height = UnitsTransfer.incTocm(Float.valueOf(heightS));
+        if (selectedWaistUnit != 0) {
+            waist = UnitsTransfer.incTocm(Float.valueOf(waistS));
         }
-        // height holds the waist; the height FFMI divides by is the profile's, in cm.
-        result = Equations.getFfmi(isMale, height, weight, new PrefManger(this).getUserHight());
+        // waist is in cm; the height FFMI divides by is the profile's, in cm.
+        result = Equations.getFfmi(isMale, waist, weight, new PrefManger(this).getUserHight());
         // No unit label is passed. The value is printed with two decimals in the device locale.
         ResultCalculatioDialog.simpleDialog(this, getString(R.string.ffmi), String.format("%.2f", result), "");
         AppLogger.log("result", result + "");
@@ -177,11 +177,11 @@ public class CalcFfmiActivity extends AppCompatActivity {
     private boolean validate() {
         boolean valid = true;
 
-        String height = etWaist.getText().toString();
+        String waist = etWaist.getText().toString();
         String weight = etWeight.getText().toString();
         // Only one field is flagged per press. When both fields are empty only etWaist shakes, and
         // etWeight is checked on a later press.
-        if (height.isEmpty()) {
+        if (waist.isEmpty()) {
             MyAmimatorClass.ShakeAnimator(this, etWaist);
             valid = false;
 

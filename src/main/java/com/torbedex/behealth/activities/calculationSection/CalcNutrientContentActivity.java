@@ -105,7 +105,7 @@ public class CalcNutrientContentActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                // The position is used directly as an index into list.
-               changeDate(position);
+               changeData(position);
             }
 
             @Override
@@ -119,7 +119,7 @@ public class CalcNutrientContentActivity extends AppCompatActivity {
      * "%.2f" uses the device locale, so 12.5 shows as "12.50" or "12,50" depending on the locale.
      */
     @SuppressLint("DefaultLocale")
-    private void changeDate(int position){
+    private void changeData(int position){
         // Every numeric field is shown with two decimals, e.g. 100 becomes "100.00". The unit on
         // the next line is shown as is.
         tvServingSize.setText(String.format("%.2f",list.get(position).getServingSize()));

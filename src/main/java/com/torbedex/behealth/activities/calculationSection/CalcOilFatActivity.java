@@ -95,7 +95,7 @@ public class CalcOilFatActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                // The position indexes list directly.
-               changeDate(position);
+               changeData(position);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class CalcOilFatActivity extends AppCompatActivity {
      * The format follows the device locale, e.g. 3.5 shows as "3.50" or "3,50".
      */
     @SuppressLint("DefaultLocale")
-    private void changeDate(int position){
+    private void changeData(int position){
         tvCalories.setText(String.format("%.2f",list.get(position).getCalories()));
         tvFats.setText(String.format("%.2f",list.get(position).getFats()));
         tvSat.setText(String.format("%.2f",list.get(position).getSaturated()));

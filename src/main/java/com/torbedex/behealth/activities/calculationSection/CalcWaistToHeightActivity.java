@@ -131,23 +131,23 @@ public class CalcWaistToHeightActivity extends AppCompatActivity {
     }
 
     @SuppressLint("DefaultLocale")
-    private void changeRatio(int h, int w) {
+    private void changeRatio(int height, int waist) {
 
-        // Float division; h is at least 150, so it is never zero. Example: waist 80, height 170
+        // Float division; height is at least 150, so it is never zero. Example: waist 80, height 170
         // gives 0.47, shown as "ok".
-        float r = w / (float) h;
+        float ratio = waist / (float) height;
         // Formatted with the device locale, so the decimal separator can be a comma.
-        tvRatio.setText(String.format("%.2f", r));
+        tvRatio.setText(String.format("%.2f", ratio));
         // Bands are below 0.4, 0.4–0.5, 0.5–0.6 and 0.6 or above.
-        if (r < 0.4) {
+        if (ratio < 0.4) {
             tvResult.setText("Too Low");
             ivIcon.setImageResource(R.drawable.wth_thin);
 
-        } else if (r < 0.5) {
+        } else if (ratio < 0.5) {
             tvResult.setText("ok");
             ivIcon.setImageResource(R.drawable.wth_normal);
 
-        } else if (r < 0.6) {
+        } else if (ratio < 0.6) {
             tvResult.setText("Take Care");
             ivIcon.setImageResource(R.drawable.wth_fat1);
 

@@ -104,19 +104,19 @@ public class CalcWeightLossActivity extends AppCompatActivity {
     }
 
     @SuppressLint("DefaultLocale")
-    private void changeWeightLoss(int i, int e) {
+    private void changeWeightLoss(int intake, int expenditure) {
         // Intake above expenditure is a gain. Equal values fall to the else branch and show "loss
         // 0.00".
-        if (i > e) {
+        if (intake > expenditure) {
             // Example: intake 5000 and expenditure 3000 give a gain of 2.00 kg per week.
-            float week = (i - e) / 1000f;//1000 burn cal =1 kg
+            float week = (intake - expenditure) / 1000f;//1000 burn cal =1 kg
             tvWeekChange.setText(String.format("%s %.2f %s", getString(R.string.gain), week, getString(R.string.unit_weight_kg_short)));
             // A month is taken as exactly four weeks, so the example above shows 8.00.
             tvMonthChange.setText(String.format("%s %.2f %s", getString(R.string.gain), week * 4, getString(R.string.unit_weight_kg_short)));
 
         } else {
             // Always non-negative here, so the sign is carried only by the gain or loss label.
-            float week = (e - i) / 1000f;//1000 burn cal =1 kg
+            float week = (expenditure - intake) / 1000f;//1000 burn cal =1 kg
             tvWeekChange.setText(String.format("%s %.2f %s", getString(R.string.loss), week, getString(R.string.unit_weight_kg_short)));
             tvMonthChange.setText(String.format("%s %.2f %s", getString(R.string.loss), week * 4, getString(R.string.unit_weight_kg_short)));
 
