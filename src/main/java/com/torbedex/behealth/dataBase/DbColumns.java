@@ -59,7 +59,7 @@ public class DbColumns {
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
                 + CONTENT_AUTHORITY + "/" + PATH_WATER;
 
-        public static Uri buildMovieUri(long id) {
+        public static Uri buildItemUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
         }
 
@@ -87,7 +87,7 @@ public class DbColumns {
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
                 + CONTENT_AUTHORITY + "/" + PATH_Alarm;
 
-        public static Uri buildMovieUri(long id) {
+        public static Uri buildItemUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
         }
 
@@ -119,7 +119,7 @@ public class DbColumns {
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
                 + CONTENT_AUTHORITY + "/" + PATH_REPEATING;
 
-        public static Uri buildMovieUri(long id) {
+        public static Uri buildItemUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
         }
 
@@ -148,7 +148,7 @@ public class DbColumns {
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
                 + CONTENT_AUTHORITY + "/" + PATH_MEDICATION;
 
-        public static Uri buildMovieUri(long id) {
+        public static Uri buildItemUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
         }
 
@@ -175,7 +175,7 @@ public class DbColumns {
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
                 + CONTENT_AUTHORITY + "/" + PATH_WEIGHT;
 
-        public static Uri buildMovieUri(long id) {
+        public static Uri buildItemUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
         }
 
@@ -202,7 +202,7 @@ public class DbColumns {
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
                 + CONTENT_AUTHORITY + "/" + PATH_PEDLOCATION;
 
-        public static Uri buildMovieUri(long id) {
+        public static Uri buildItemUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
         }
 
@@ -229,7 +229,7 @@ public class DbColumns {
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
                 + CONTENT_AUTHORITY + "/" + PATH_PEDOMETER;
 
-        public static Uri buildMovieUri(long id) {
+        public static Uri buildItemUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
         }
 
@@ -264,7 +264,7 @@ public class DbColumns {
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
                 + CONTENT_AUTHORITY + "/" + PATH_SLEEPRATE;
 
-        public static Uri buildMovieUri(long id) {
+        public static Uri buildItemUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
         }
 
@@ -289,7 +289,7 @@ public class DbColumns {
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
                 + CONTENT_AUTHORITY + "/" + PATH_SUGARRATE;
 
-        public static Uri buildMovieUri(long id) {
+        public static Uri buildItemUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
         }
 
@@ -313,7 +313,7 @@ public class DbColumns {
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
                 + CONTENT_AUTHORITY + "/" + PATH_HEARTRATE;
 
-        public static Uri buildMovieUri(long id) {
+        public static Uri buildItemUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
         }
 
@@ -337,7 +337,7 @@ public class DbColumns {
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
                 + CONTENT_AUTHORITY + "/" + PATH_FOOD;
 
-        public static Uri buildMovieUri(long id) {
+        public static Uri buildItemUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
         }
 
@@ -366,7 +366,7 @@ public class DbColumns {
         public static final String CONTENT_ITEM_TYPE = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/"
                 + CONTENT_AUTHORITY + "/" + PATH_ACTIVITY;
 
-        public static Uri buildMovieUri(long id) {
+        public static Uri buildItemUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
         }
 

@@ -20,6 +20,7 @@ import com.torbedex.behealth.applicationModels.VitalsModel;
 import com.torbedex.behealth.applicationModels.WaterModel;
 import com.torbedex.behealth.layers.DefaultData;
 import com.torbedex.behealth.utils.AppLogger;
+import com.torbedex.behealth.utils.Constrains;
 import com.torbedex.behealth.utils.DateTimeFormating;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -244,20 +245,20 @@ public class DbHelper extends SQLiteOpenHelper {
         String snacksIntervalRemind = "Snacks Alert";
         String dinnerIntervalRemind = "Dinner Alert";
         /*Add Food Alarms*/
-        addAlarm(8, 30, 1000, 1001, 0, 512, 0, bfIntervalRemind);
-        addAlarm(12, 30, 1000, 1002, 0, 512, 0, lunchIntervalRemind);
-        addAlarm(16, 30, 1000, 1003, 0, 512, 0, snacksIntervalRemind);
-        addAlarm(20, 0, 1000, 1004, 0, 512, 0, dinnerIntervalRemind);
+        addAlarm(8, 30, Constrains.ALARM_PRIMARY_MEAL, Constrains.ALARM_FORIEGN_MEAL_BEAKFAST, 0, Constrains.ALARM_MODE_EVERYDAY, 0, bfIntervalRemind);
+        addAlarm(12, 30, Constrains.ALARM_PRIMARY_MEAL, Constrains.ALARM_FORIEGN_MEAL_LAUNCH, 0, Constrains.ALARM_MODE_EVERYDAY, 0, lunchIntervalRemind);
+        addAlarm(16, 30, Constrains.ALARM_PRIMARY_MEAL, Constrains.ALARM_FORIEGN_MEAL_SNACKS, 0, Constrains.ALARM_MODE_EVERYDAY, 0, snacksIntervalRemind);
+        addAlarm(20, 0, Constrains.ALARM_PRIMARY_MEAL, Constrains.ALARM_FORIEGN_MEAL_DINNER, 0, Constrains.ALARM_MODE_EVERYDAY, 0, dinnerIntervalRemind);
 
         // The weight alarm uses repeatMode 513, so its days come from the repeatingAlarms row with
         // primaryKey 3000. That row is seeded with Saturday, Monday, Wednesday and Friday set.
         String weightAlert = "WEIGHT Alert";
         /*Add Weight Alarm*/
-        addAlarm(8, 0, 3000, 0, 0, 513, 0, weightAlert);
+        addAlarm(8, 0, Constrains.ALARM_PRIMARY_WEIGHT, 0, 0, Constrains.ALARM_MODE_CUSTOM, 0, weightAlert);
         /*Add Weight Repeating Alarm*/
-        addRepeatingAlarm(3000, 1, 0, 1, 0, 1, 0, 1);
+        addRepeatingAlarm(Constrains.ALARM_PRIMARY_WEIGHT, 1, 0, 1, 0, 1, 0, 1);
 
-        int primaryKey = 4000;
+        int primaryKey = Constrains.ALARM_PRIMARY_WATER;
         int interval = 4;
         String waterIntervalRemind = "Water Alert";
         int startHoure = 9;
@@ -267,14 +268,14 @@ public class DbHelper extends SQLiteOpenHelper {
         // 21:43.
         for (int i = 0; i <= (endHoure - startHoure) / interval; i++) {
             int hour = startHoure + (i * interval);
-            addAlarm(hour, minutes, primaryKey, 0, 0, 512, interval, waterIntervalRemind);
+            addAlarm(hour, minutes, primaryKey, 0, 0, Constrains.ALARM_MODE_EVERYDAY, interval, waterIntervalRemind);
         }
         /*Add Motivation Alarm*/
-        primaryKey = 5000;
+        primaryKey = Constrains.ALARM_PRIMARY_MOTIVATION;
         // Motivation alarms share primaryNode 5000 with foreignNode 0. They are the only seeded
         // rows that start enabled.
-        addAlarm(11, 5, primaryKey, 0, 1, 512, 0, "Motivation Alert");
-        addAlarm(12, 46, primaryKey, 0, 1, 512, 0, "Motivation Alert");
+        addAlarm(11, 5, primaryKey, 0, 1, Constrains.ALARM_MODE_EVERYDAY, 0, "Motivation Alert");
+        addAlarm(12, 46, primaryKey, 0, 1, Constrains.ALARM_MODE_EVERYDAY, 0, "Motivation Alert");
     }
 
     /**
@@ -380,10 +381,10 @@ public class DbHelper extends SQLiteOpenHelper {
     private int[] getRepeatMode(int repeatMode, int primaryNode) {
         int repeatList[];
         switch (repeatMode) {
-            case 513:
+            case Constrains.ALARM_MODE_CUSTOM:
                 repeatList = getDaysRepeat(primaryNode);
                 break;
-            case 512:
+            case Constrains.ALARM_MODE_EVERYDAY:
                 repeatList = new int[]{1, 1, 1, 1, 1, 1, 1};
                 break;
             default:
@@ -435,9 +436,9 @@ public class DbHelper extends SQLiteOpenHelper {
         // Sets enabled on every alarm with this primaryNode, so one call switches a whole group,
         // for example all four meal alarms under 1000. The logged value is the number of rows
         // changed.
-        int vl = value ? 1 : 0;
+        int enabled = value ? 1 : 0;
         ContentValues cv = new ContentValues();
-        cv.put("enabled", vl);
+        cv.put("enabled", enabled);
         String where = "primaryNode=?";
         String[] whereArgs = {"" + primaryNode};
         int retValue = myCR.update(DbColumns.AlarmEntity.CONTENT_URI, cv, where, whereArgs);
@@ -504,8 +505,8 @@ public class DbHelper extends SQLiteOpenHelper {
         for (int i = 0; i < max; i++) {
             int hour = startHoure + (i * interval);
             AppLogger.log("changeWaterInterval", "" + hour);
-            addAlarm(hour, minutes, 4000, 0, enabled ? 1 : 0
-                    , 512, interval, waterIntervalRemind);
+            addAlarm(hour, minutes, Constrains.ALARM_PRIMARY_WATER, 0, enabled ? 1 : 0
+                    , Constrains.ALARM_MODE_EVERYDAY, interval, waterIntervalRemind);
         }
 
     }
@@ -718,8 +719,8 @@ public class DbHelper extends SQLiteOpenHelper {
         }
         String where = "primaryKey =?";
         String[] whereArgs = {"3000"};
-        int cou = myCR.update(DbColumns.RepeatingAlarmEntity.CONTENT_URI, cv, where, whereArgs);
-        AppLogger.log("WeightDays", cou + "");
+        int count = myCR.update(DbColumns.RepeatingAlarmEntity.CONTENT_URI, cv, where, whereArgs);
+        AppLogger.log("WeightDays", count + "");
     }
 
     /**
@@ -818,15 +819,15 @@ public class DbHelper extends SQLiteOpenHelper {
         cv.put("minuteRemind", minuteRemind);
         cv.put("notes", notes);
         Uri uri = myCR.insert(DbColumns.MedicationEntity.CONTENT_URI, cv);
-        String string;
+        String path;
         if (uri != null) {
-            string = uri.getPath();
+            path = uri.getPath();
             // The id is parsed straight from the returned URI's path, so the provider's insert
             // must return a URI whose path is the bare row id.
-            int id = Integer.valueOf(string);
-            addAlarm(houreRemind, minuteRemind, 2000
-                    , id, 1, 512, 0, "Medication Alert");
-            Log.e("Database", string);
+            int id = Integer.valueOf(path);
+            addAlarm(houreRemind, minuteRemind, Constrains.ALARM_PRIMARY_MEDICAL
+                    , id, 1, Constrains.ALARM_MODE_EVERYDAY, 0, "Medication Alert");
+            Log.e("Database", path);
         }
     }
 
@@ -869,8 +870,7 @@ public class DbHelper extends SQLiteOpenHelper {
         Log.e("Database", uri.getPath());
         // As in addMedication, the insert URI's path must be the numeric row id. Callers pass that
         // id to trackPedLocation and endPedometer.
-        long value = Long.parseLong(uri.getPath());
-        return value;
+        return Long.parseLong(uri.getPath());
     }
 
     /**
@@ -947,8 +947,7 @@ public class DbHelper extends SQLiteOpenHelper {
         } else {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
-                float value = cursor.getFloat(2);
-                volumeSum += value;
+                volumeSum += cursor.getFloat(2);
                 cursor.moveToNext();
             }
             cursor.close();
@@ -1023,13 +1022,13 @@ public class DbHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    public ActivityModel getActivityById(int activityPosition) {
+    public ActivityModel getActivityById(int id) {
         ActivityModel model = null;
         String[] projection = {"_id", "position"
                 , "calories", "minutes"
                 , "date", "notes"};
         String selection = "_id=?";
-        String[] selectionArgs = {"" + activityPosition};
+        String[] selectionArgs = {"" + id};
         Cursor cursor = myCR.query(DbColumns.ActivityEntity.CONTENT_URI, projection, selection, selectionArgs, null);
         if (cursor != null) {
             cursor.moveToFirst();
@@ -1652,17 +1651,17 @@ public class DbHelper extends SQLiteOpenHelper {
         String[] selectionArgs = {"" + id};
         int count = myCR.delete(DbColumns.MedicationEntity.CONTENT_URI, selection, selectionArgs);
         // deleteAlarm takes an int, so the long id is narrowed before matching foreignNode.
-        deleteAlarm(2000, (int) id);
+        deleteAlarm(Constrains.ALARM_PRIMARY_MEDICAL, (int) id);
         Log.e("Database", "" + count);
     }
 
     /**
      * Removes alarm rows by group and member, for example (2000, 7) for medication 7.
      */
-    private void deleteAlarm(int primaty, int second) {
+    private void deleteAlarm(int primaryNode, int foreignNode) {
         String where = "primaryNode =? AND "
                 + "foreignNode=?";
-        String[] whereArgs = {"" + primaty, "" + second};
+        String[] whereArgs = {"" + primaryNode, "" + foreignNode};
         myCR.delete(DbColumns.AlarmEntity.CONTENT_URI, where, whereArgs);
     }
 }

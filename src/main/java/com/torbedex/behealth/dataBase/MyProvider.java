@@ -551,7 +551,7 @@ public class MyProvider extends ContentProvider {
                 // above 0 marks success; on failure the relative Uri "/0" is returned instead of
                 // null, so callers must test for that and not for null.
                 if (_id > 0)
-                    returnUri = DbColumns.WaterEntity.buildMovieUri(_id);
+                    returnUri = DbColumns.WaterEntity.buildItemUri(_id);
                 else
                     returnUri = Uri.parse("/" + 0);
                 break;
@@ -559,7 +559,7 @@ public class MyProvider extends ContentProvider {
             case ACTIVITY: {
                 long _id = db.insert("activity", null, values);
                 if (_id > 0)
-                    returnUri = DbColumns.ActivityEntity.buildMovieUri(_id);
+                    returnUri = DbColumns.ActivityEntity.buildItemUri(_id);
                 else
                     returnUri = Uri.parse("/" + 0);
                 break;
@@ -567,7 +567,7 @@ public class MyProvider extends ContentProvider {
             case FOOD: {
                 long _id = db.insert("food", null, values);
                 if (_id > 0)
-                    returnUri = DbColumns.FoodEntity.buildMovieUri(_id);
+                    returnUri = DbColumns.FoodEntity.buildItemUri(_id);
                 else
                     returnUri = Uri.parse("/" + 0);
                 break;
@@ -575,7 +575,7 @@ public class MyProvider extends ContentProvider {
             case HEART: {
                 long _id = db.insert("heartRate", null, values);
                 if (_id > 0)
-                    returnUri = DbColumns.HeartRateEntity.buildMovieUri(_id);
+                    returnUri = DbColumns.HeartRateEntity.buildItemUri(_id);
                 else
                     returnUri = Uri.parse("/" + 0);
                 break;
@@ -583,7 +583,7 @@ public class MyProvider extends ContentProvider {
             case SUGAR: {
                 long _id = db.insert("sugarRate", null, values);
                 if (_id > 0)
-                    returnUri = DbColumns.SugarRateEntity.buildMovieUri(_id);
+                    returnUri = DbColumns.SugarRateEntity.buildItemUri(_id);
                 else
                     returnUri = Uri.parse("/" + 0);
                 break;
@@ -591,7 +591,7 @@ public class MyProvider extends ContentProvider {
             case SLEEP: {
                 long _id = db.insert("sleeprate", null, values);
                 if (_id > 0)
-                    returnUri = DbColumns.SleepRateEntity.buildMovieUri(_id);
+                    returnUri = DbColumns.SleepRateEntity.buildItemUri(_id);
                 else
                     returnUri = Uri.parse("/" + 0);
                 break;
@@ -599,7 +599,7 @@ public class MyProvider extends ContentProvider {
             case WEIGHT: {
                 long _id = db.insert("weighttrack", null, values);
                 if (_id > 0)
-                    returnUri = DbColumns.WeightEntity.buildMovieUri(_id);
+                    returnUri = DbColumns.WeightEntity.buildItemUri(_id);
                 else
                     returnUri = Uri.parse("/" + 0);
                 break;
@@ -619,7 +619,7 @@ public class MyProvider extends ContentProvider {
             case PEDLOCATION: {
                 long _id = db.insert("pedLocation", null, values);
                 if (_id > 0)
-                    returnUri = DbColumns.PedLocationEntity.buildMovieUri(_id);
+                    returnUri = DbColumns.PedLocationEntity.buildItemUri(_id);
                 else
                     returnUri = Uri.parse("/" + 0);
                 break;
@@ -627,7 +627,7 @@ public class MyProvider extends ContentProvider {
             case ALARMS: {
                 long _id = db.insert("alarms", null, values);
                 if (_id > 0)
-                    returnUri = DbColumns.AlarmEntity.buildMovieUri(_id);
+                    returnUri = DbColumns.AlarmEntity.buildItemUri(_id);
                 else
                     returnUri = Uri.parse("/" + 0);
                 break;
@@ -635,7 +635,7 @@ public class MyProvider extends ContentProvider {
             case REPEATING: {
                 long _id = db.insert("repeatingAlarms", null, values);
                 if (_id > 0)
-                    returnUri = DbColumns.RepeatingAlarmEntity.buildMovieUri(_id);
+                    returnUri = DbColumns.RepeatingAlarmEntity.buildItemUri(_id);
                 else
                     returnUri = Uri.parse("/" + 0);
                 break;

@@ -18,7 +18,7 @@ import java.util.Calendar;
  */
 public class PrefManger {
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "healthyPrefManger";
     private static final String SETTING_MOTIVATION = "motivationSettings";
     private static final String SETTING_LANGUAGE = "LANGUAGE";
@@ -170,8 +170,8 @@ public class PrefManger {
      */
     public String getSettingSoundTitle(){
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Ringtone r = RingtoneManager.getRingtone(_context, soundUri);
-        String name = r.getTitle(_context);
+        Ringtone ringtone = RingtoneManager.getRingtone(_context, soundUri);
+        String name = ringtone.getTitle(_context);
         return pref.getString(SETTING_SOUNDTITle,name);
     }
     public void setSettingSoundUri(String settingSoundUri){
@@ -279,9 +279,9 @@ public class PrefManger {
         this.editor.commit();
     }
 
-    public void setUserHight(float weight)
+    public void setUserHight(float height)
     {
-        this.editor.putFloat(USER_HIGHT,weight);
+        this.editor.putFloat(USER_HIGHT,height);
         this.editor.commit();
     }
     public float getUserHight()
