@@ -67,11 +67,11 @@ public class PedometerListActivity extends AppCompatActivity
         pedometerListAdapter.notifyDataSetChanged();
         lvPedometerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                // Position i indexes list directly, so the adapter must show the rows in list
+                // The position indexes list directly, so the adapter must show the rows in list
                 // order.
-                long runId=list.get(i).getId();
+                long runId=list.get(position).getId();
                 Intent intent=new Intent(PedometerListActivity.this,PedometerRunDetails.class);
                 // Sent as a long. PedometerRunDetails reads it with getLongExtra and falls back to
                 // -1.

@@ -125,8 +125,8 @@ public class PedometerSessionActivity extends AppCompatActivity implements OnMap
                 new SingleShotLocationProvider.LocationCallback() {
                     @Override
                     public void onNewLocationAvailable(Location location) {
-                        LatLng SYDNEY = new LatLng(location.getLatitude(), location.getLongitude());
-                        pedMap.moveCamera(CameraUpdateFactory.newLatLngZoom(SYDNEY, 12));
+                        LatLng currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
+                        pedMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 12));
                     }
                 });
 
@@ -201,8 +201,8 @@ public class PedometerSessionActivity extends AppCompatActivity implements OnMap
         // paused are not received. The next fix after resuming joins lastPosition with a single
         // straight segment.
         pedometerBroadCast = new PedometerBroadCastLocal();
-        IntentFilter intentFilter2 = new IntentFilter("PedometerBroadCast");
-        LocalBroadcastManager.getInstance(this).registerReceiver(pedometerBroadCast, intentFilter2);
+        IntentFilter intentFilter = new IntentFilter("PedometerBroadCast");
+        LocalBroadcastManager.getInstance(this).registerReceiver(pedometerBroadCast, intentFilter);
         // The icon is set to full here only; updateSignalUi sets either state.
         if (Features.isGpsOn(this)){
             ivGpsSignal.setImageResource(R.drawable.signal_full);
@@ -267,7 +267,7 @@ public class PedometerSessionActivity extends AppCompatActivity implements OnMap
                                 // From API 26 a service started this way must be launched with
                                 // startForegroundService, and it must call startForeground soon
                                 // after starting.
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     startForegroundService(new Intent(PedometerSessionActivity.this, PedometerService.class));
                                 } else {
                                     startService(new Intent(PedometerSessionActivity.this, PedometerService.class));
@@ -341,7 +341,7 @@ public class PedometerSessionActivity extends AppCompatActivity implements OnMap
         prefManger.setIsUserRun(true);
         prefManger.setRunningId(runningId);
         prefManger.setStartTime(System.currentTimeMillis());
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(new Intent(PedometerSessionActivity.this, PedometerService.class));
         } else {
             startService(new Intent(PedometerSessionActivity.this, PedometerService.class));
@@ -549,14 +549,14 @@ public class PedometerSessionActivity extends AppCompatActivity implements OnMap
                         updateTimerUi(time);
                         break;
                     case 1:
-                        double getLatitude = intent.getDoubleExtra("Latitude", -1);
-                        double getLongitude = intent.getDoubleExtra("Longitude", -1);
-                        float getSpeed = intent.getFloatExtra("getSpeed", -1);
-                        updateCalcuesUi(getLatitude, getLongitude, getSpeed);
+                        double latitude = intent.getDoubleExtra("Latitude", -1);
+                        double longitude = intent.getDoubleExtra("Longitude", -1);
+                        float speed = intent.getFloatExtra("getSpeed", -1);
+                        updateCalcuesUi(latitude, longitude, speed);
                         break;
                     case 2:
-                        boolean getAccuracy = intent.getBooleanExtra("getAccuracy", false);
-                        updateSignalUi(getAccuracy);
+                        boolean gpsSignal = intent.getBooleanExtra("getAccuracy", false);
+                        updateSignalUi(gpsSignal);
                         break;
                 }
 
@@ -565,15 +565,15 @@ public class PedometerSessionActivity extends AppCompatActivity implements OnMap
         }
 
         @SuppressLint("DefaultLocale")
-        private void updateCalcuesUi(double getLatitude, double getLongitude, float getSpeed) {
-            tvBigSpeed.setText(String.format("%s", Features.getSpeedInKPH(getSpeed)));
-            tvSmallSpeed.setText(String.format("%s", Features.getSpeedInKPH(getSpeed)));
+        private void updateCalcuesUi(double latitude, double longitude, float speed) {
+            tvBigSpeed.setText(String.format("%s", Features.getSpeedInKPH(speed)));
+            tvSmallSpeed.setText(String.format("%s", Features.getSpeedInKPH(speed)));
             AppLogger.log("Speed", "SpeedUpdated");
             // Until the map is ready there is nothing to draw on; onMapReady then redraws the
             // stored path of an active run, this fix included.
             if (pedMap == null)
                 return;
-            LatLng realtimelocaction = new LatLng(getLatitude, getLongitude);
+            LatLng realtimelocaction = new LatLng(latitude, longitude);
             CameraPosition position = new CameraPosition.Builder()
                     .target(new LatLng(realtimelocaction.latitude, realtimelocaction.longitude))
                     .zoom(20)
@@ -609,8 +609,8 @@ public class PedometerSessionActivity extends AppCompatActivity implements OnMap
             }
         }
 
-        private void updateSignalUi(boolean getAccuracy) {
-            if (getAccuracy) {
+        private void updateSignalUi(boolean gpsSignal) {
+            if (gpsSignal) {
                 ivGpsSignal.setImageResource(R.drawable.signal_full);
             } else {
                 ivGpsSignal.setImageResource(R.drawable.signal_none);

@@ -179,12 +179,12 @@ public class VitalAddOrEditActivity extends AppCompatActivity implements DatePic
                     dialog.show();
                     choiseDialog.setOnClickListener(new HoursMinutesDialog.onItemsSelected() {
                         @Override
-                        public void onclick(int ToatalTime) {
-                            Log.e("totalMinutes", ToatalTime + "");
+                        public void onclick(int totalMinutes) {
+                            Log.e("totalMinutes", totalMinutes + "");
                             // The dialog reports a total in minutes; it is stored for saving and
                             // shown formatted.
-                            tMinutes = ToatalTime;
-                            etRate.setText(DateTimeFormating.minutesFormatting(VitalAddOrEditActivity.this, ToatalTime));
+                            tMinutes = totalMinutes;
+                            etRate.setText(DateTimeFormating.minutesFormatting(VitalAddOrEditActivity.this, totalMinutes));
                         }
                     });
                 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class VitalContentActivity extends AppCompatActivity {
     RecyclerView rvHeartRate;
-    VitalsRecyclerAdaper heartRateRecyclerAdaper;
+    VitalsRecyclerAdaper vitalsRecyclerAdaper;
     int type;
     /**
      * This instance is handed to the adapter and later cleared and refilled, never reassigned.
@@ -71,9 +71,9 @@ public class VitalContentActivity extends AppCompatActivity {
         }
         dbHelper = new DbHelper(this);
         rvHeartRate = findViewById(R.id.rvHeartRate);
-        heartRateRecyclerAdaper = new VitalsRecyclerAdaper(this, list, type);
+        vitalsRecyclerAdaper = new VitalsRecyclerAdaper(this, list, type);
         rvHeartRate.setLayoutManager(new LinearLayoutManager(this));
-        rvHeartRate.setAdapter(heartRateRecyclerAdaper);
+        rvHeartRate.setAdapter(vitalsRecyclerAdaper);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class VitalContentActivity extends AppCompatActivity {
                 break;
             }
         }
-        heartRateRecyclerAdaper.notifyDataSetChanged();
+        vitalsRecyclerAdaper.notifyDataSetChanged();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class VitalsActivity extends AppCompatActivity {
         lvVitals.setAdapter(new DialogListAdapter(this, R.layout.select_dialog_singlechoice, types));
         lvVitals.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(VitalsActivity.this, VitalContentActivity.class);
                 intent.putExtra("type", position);
                 startActivity(intent);

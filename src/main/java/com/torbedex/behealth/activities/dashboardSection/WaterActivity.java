@@ -121,9 +121,9 @@ public class WaterActivity extends AppCompatActivity implements DatePickerDialog
                 dialog.show();
                 choiseDialog.setOnClickListener(new CustomLevelDialog.onItemsSelected() {
                     @Override
-                    public void onclick(int totalMinutes) {
+                    public void onclick(int waterML) {
                         // The amount from the dialog is recorded as millilitres.
-                        insertCustomWaterInDb(totalMinutes);
+                        insertCustomWaterInDb(waterML);
                     }
                 });
             }
@@ -308,7 +308,7 @@ public class WaterActivity extends AppCompatActivity implements DatePickerDialog
     private void insertCustomWaterInDb(int waterML) {
         Calendar time = Calendar.getInstance();
         dbHelper.addWater(0, waterML, selectedDay, time.getTimeInMillis());
-        totalDrinkedWater = totalDrinkedWater + (float) waterML;
+        totalDrinkedWater = totalDrinkedWater + waterML;
         totalPercent = (int) (totalDrinkedWater * 100 / (goalWater * 1000));
         loadingView.setProgressValue(totalPercent);
         //set water left
@@ -403,7 +403,7 @@ public class WaterActivity extends AppCompatActivity implements DatePickerDialog
         loadingView.setProgressValue(totalPercent);
         tvDate.setText(DateTimeFormating.dateFormating(selectedDay));
         float remain = goalWater * 1000 - totalDrinkedWater;
-        tvInfoLine1.setText(String.format("%.2f %s", (float) remain / 1000, getResources().getString(R.string.water_info_line1)));
+        tvInfoLine1.setText(String.format("%.2f %s", remain / 1000, getResources().getString(R.string.water_info_line1)));
 
         //setWaterDrunk
         tvInfoLine2.setText(String.format("%s %.2f %s", getResources().getString(R.string.water_info_line2), totalDrinkedWater / 1000, getResources().getString(R.string.unit_volume_litre_long)));

@@ -131,10 +131,10 @@ public class WeightAddOrEditActivity extends AppCompatActivity implements DatePi
      * with two decimals.
      */
     @SuppressLint("DefaultLocale")
-    private void updateCard(int targetWeight) {
-        tvBmi.setText(String.format("%.2f", Equations.getBmi(targetWeight, prefManger.getUserHight())));
+    private void updateCard(int weightKg) {
+        tvBmi.setText(String.format("%.2f", Equations.getBmi(weightKg, prefManger.getUserHight())));
         // "%%" prints a literal percent sign after the value.
-        tvBodyFat.setText(String.format("%s %%", Equations.getBodyFats(prefManger.getUserGender(), prefManger.getUserWaist(), targetWeight)));
+        tvBodyFat.setText(String.format("%s %%", Equations.getBodyFats(prefManger.getUserGender(), prefManger.getUserWaist(), weightKg)));
     }
 
     @Override
