@@ -242,7 +242,7 @@ public class BarChart extends View {
         Rect bounds = new Rect();
         mPaint.getTextBounds(Msg, 0, Msg.length(), bounds);
 
-        int forPageText = bounds.height();
+        int heightPageText = bounds.height();
         int widthPageText = bounds.width();
         // x centres the measured text. y is the baseline, so the text sits just above the vertical
         // middle.

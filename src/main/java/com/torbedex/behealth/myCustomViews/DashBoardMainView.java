@@ -62,19 +62,17 @@ public class DashBoardMainView extends CoordinatorLayout {
         tvAddText = findViewById(R.id.addText);
 
         if (attrs != null) {
-            // The indexes below are positions in R.styleable.DashBoardMainView. They must match
-            // the generated DashBoardMainView_* constants whenever the attributes change.
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DashBoardMainView, 0, 0);
             // getResourceId returns the default when the attribute is absent, so the icon falls back
             // to ic_menu_camera and the background to draw_background_card_orange. Both values are
             // used as resource ids, not plain numbers.
-            iconSrc = array.getResourceId(6, R.drawable.ic_menu_camera);
-            iconBgColor = array.getResourceId(5, R.drawable.draw_background_card_orange);
-            cardTitle = array.getString(2);
-            cardMeasure = array.getString(1);
-            cardUnit = array.getString(4);
-            cardToday = array.getString(3);
-            cardAddText = array.getString(0);
+            iconSrc = array.getResourceId(R.styleable.DashBoardMainView_iconSrc, R.drawable.ic_menu_camera);
+            iconBgColor = array.getResourceId(R.styleable.DashBoardMainView_iconBgColor, R.drawable.draw_background_card_orange);
+            cardTitle = array.getString(R.styleable.DashBoardMainView_cardTitle);
+            cardMeasure = array.getString(R.styleable.DashBoardMainView_cardMeasure);
+            cardUnit = array.getString(R.styleable.DashBoardMainView_cardUnit);
+            cardToday = array.getString(R.styleable.DashBoardMainView_cardToday);
+            cardAddText = array.getString(R.styleable.DashBoardMainView_cardAddText);
             // Only runs when XML attributes are given; in views built in code the texts stay as
             // the layout has them. The values are copied into fields before recycle.
             SetUpView();
@@ -117,8 +115,8 @@ public class DashBoardMainView extends CoordinatorLayout {
     /**
      * Takes a drawable resource id, not a colour int.
      */
-    public void setIconBgColor(int Color) {
-        ivCardIcon.setBackgroundResource(Color);
+    public void setIconBgColor(int backgroundRes) {
+        ivCardIcon.setBackgroundResource(backgroundRes);
     }
 
     public void setTvCardTitle(String Title) {

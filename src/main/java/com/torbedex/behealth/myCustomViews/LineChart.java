@@ -68,7 +68,7 @@ public class LineChart extends View {
         viewHieght = getHeight();
         viewWight = getWidth();
         viewPadding = convertDpToPixel(12, getContext());
-        isRtl = getLayoutDirection() == 1;
+        isRtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         dimentionlList = new ArrayList<>();
     }
 
@@ -248,8 +248,7 @@ public class LineChart extends View {
     public static float convertDpToPixel(float dp, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
-        return px;
+        return dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
@@ -258,8 +257,7 @@ public class LineChart extends View {
     public static float convertPixelsToDp(float px, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float dp = px / ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
-        return dp;
+        return px / ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -276,7 +274,7 @@ public class LineChart extends View {
                     );
                     if (dissance < 40) {
                         Log.e("TSYUS", list.get(i).getLabel() + "  //  " + list.get(i).getValue());
-                        String s = list.get(i).getLabel() + "  //  " + list.get(i).getValue();
+                        String pointText = list.get(i).getLabel() + "  //  " + list.get(i).getValue();
                         if (mListener != null) {
                             // The listener gets the raw touch position and the item value as text.
                             // The loop then stops at this first hit.
@@ -330,7 +328,7 @@ public class LineChart extends View {
     // interfaces
 
     public interface onItemsSelected {
-        public void onclick(float x, float y, String str);
+        public void onclick(float x, float y, String value);
     }
 
     /**

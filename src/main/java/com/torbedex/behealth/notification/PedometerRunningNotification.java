@@ -47,7 +47,7 @@ public class PedometerRunningNotification {
         final NotificationCompat.Builder builder;
         // API 26 and above require a channel. getChannelId registers it on every call, and
         // re-registering an existing id leaves its importance unchanged.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(
                     context, getChannelId(context));
             // Marked ongoing and alert-once so that rebuilding with a new duration updates

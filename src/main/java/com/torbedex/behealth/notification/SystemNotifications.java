@@ -62,7 +62,7 @@ public class SystemNotifications {
     public static Notification addNotification(final Context context, int drawable, String title, String Content, int id) {
         PrefManger prefManger =new PrefManger(context);
         final NotificationCompat.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(
                     context, getChannelId(context));
         } else {
@@ -96,7 +96,7 @@ public class SystemNotifications {
      */
     public static Notification foregroundNotification(Context context, int drawable, String title) {
         final NotificationCompat.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(context, getChannelId(context));
         } else {
             builder = new NotificationCompat.Builder(context);

@@ -11,6 +11,7 @@ import com.torbedex.behealth.dataBase.PrefManger;
 import com.torbedex.behealth.layers.AlertLogic;
 import com.torbedex.behealth.notification.SystemNotifications;
 import com.torbedex.behealth.utils.AppLogger;
+import com.torbedex.behealth.utils.Constrains;
 import com.torbedex.behealth.utils.DateTimeFormating;
 
 /**
@@ -68,35 +69,35 @@ public class AlarmService extends WakeIntentService {
         // whose id is foreignNode, 3000 weight, 4000 water and 5000 the floating widget. The last
         // argument of each call repeats the node code.
         switch (primaryNode) {
-            case 1000:
+            case Constrains.ALARM_PRIMARY_MEAL:
                 switch (foreignNode) {
-                    case 1001:
+                    case Constrains.ALARM_FORIEGN_MEAL_BEAKFAST:
                         SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_breackfast, "BreakFast", "Time To BreakFast", 1001);
                         break;
-                    case 1002:
+                    case Constrains.ALARM_FORIEGN_MEAL_LAUNCH:
                         SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_launch, "LAUNCH", "Time To LAUNCH", 1002);
                         break;
-                    case 1003:
+                    case Constrains.ALARM_FORIEGN_MEAL_SNACKS:
                         SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_snacks, "SNACKS", "Time To SNACKS", 1003);
                         break;
-                    case 1004:
+                    case Constrains.ALARM_FORIEGN_MEAL_DINNER:
                         SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_dinner, "DINNER", "Time To DINNER", 1004);
                         break;
                 }
                 break;
-            case 2000:
+            case Constrains.ALARM_PRIMARY_MEDICAL:
                 // foreignNode is used as the medication row id here, not as a sub-code.
                 MedicationModel model = dbHelper.getMedicationById(foreignNode);
                 SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_medicine, model.getName(), model.getDosage() + " " + model.getUnit(), 2000);
                 break;
-            case 3000:
+            case Constrains.ALARM_PRIMARY_WEIGHT:
                 SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_weight, "WEIGHT", "Time To WEIGHT", 3000);
                 break;
-            case 4000:
+            case Constrains.ALARM_PRIMARY_WATER:
                 SystemNotifications.addNotification(getApplicationContext(), R.drawable.notification_water, "Water", "Time To Water", 4000);
                 break;
             //show the floating widget
-            case 5000:
+            case Constrains.ALARM_PRIMARY_MOTIVATION:
                 // A failure to start the widget is only logged so that startForeground below still
                 // runs.
                 try {
@@ -119,7 +120,7 @@ public class AlarmService extends WakeIntentService {
 
     private void typePopUp(int primaryNode, int foreignNode) {
         //show the floating widget
-        if (primaryNode == 5000) {
+        if (primaryNode == Constrains.ALARM_PRIMARY_MOTIVATION) {
             startService(new Intent(getApplicationContext(), FloatingViewService.class));
         } else {
             Intent i = new Intent(getApplicationContext(), RemindMealPopupNotificationActivity.class);
@@ -135,7 +136,7 @@ public class AlarmService extends WakeIntentService {
 
     private void typeCoachSound(int primaryNode, int foreignNode) {
         //show the floating widget
-        if (primaryNode == 5000) {
+        if (primaryNode == Constrains.ALARM_PRIMARY_MOTIVATION) {
             startService(new Intent(getApplicationContext(), FloatingViewService.class));
         } else {
             // CoachSound receives the same node pair and picks its own phrase from it.

@@ -8,6 +8,7 @@ import android.speech.tts.TextToSpeech;
 import com.torbedex.behealth.applicationModels.MedicationModel;
 import com.torbedex.behealth.dataBase.DbHelper;
 import com.torbedex.behealth.utils.AppLogger;
+import com.torbedex.behealth.utils.Constrains;
 
 import java.util.Locale;
 
@@ -18,11 +19,11 @@ import java.util.Locale;
 public class CoachSound extends Service implements TextToSpeech.OnInitListener {
     private static final String TAG = "TTSService";
     private TextToSpeech mTts;
-    private String str;
+    private String message;
     private DbHelper dbHelper;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -34,7 +35,7 @@ public class CoachSound extends Service implements TextToSpeech.OnInitListener {
         // speaks the current phrase again once the language is set.
         mTts = new TextToSpeech(this, this);
         mTts.setSpeechRate((float) 0.9);
-        str = " hay there it is time to get your breakfast Now   do not forget to have your most important meal of day ";
+        message = " hay there it is time to get your breakfast Now   do not forget to have your most important meal of day ";
 
     }
 
@@ -43,37 +44,37 @@ public class CoachSound extends Service implements TextToSpeech.OnInitListener {
         int primaryNode = intent.getIntExtra("primaryNode", -1);
         int foreignNode = intent.getIntExtra("foreignNode", -1);
         // Fallback phrase, kept when the codes match no case, for example the -1 defaults.
-        str = " Error Erro Error Erro Error Erro Error Erro Error Erro ";
+        message = " Error Erro Error Erro Error Erro Error Erro Error Erro ";
         switch (primaryNode) {
-            case 1000:
+            case Constrains.ALARM_PRIMARY_MEAL:
                 switch (foreignNode) {
-                    case 1001:
-                        str = " Eat your BreakFast";
+                    case Constrains.ALARM_FORIEGN_MEAL_BEAKFAST:
+                        message = " Eat your BreakFast";
                         break;
-                    case 1002:
-                        str = " Eat your Launch";
+                    case Constrains.ALARM_FORIEGN_MEAL_LAUNCH:
+                        message = " Eat your Launch";
                         break;
-                    case 1003:
-                        str = " Eat your Snacks";
+                    case Constrains.ALARM_FORIEGN_MEAL_SNACKS:
+                        message = " Eat your Snacks";
                         break;
-                    case 1004:
-                        str = " Eat your Dinner";
+                    case Constrains.ALARM_FORIEGN_MEAL_DINNER:
+                        message = " Eat your Dinner";
                         break;
                 }
                 break;
-            case 2000:
+            case Constrains.ALARM_PRIMARY_MEDICAL:
                 MedicationModel model = dbHelper.getMedicationById(foreignNode);
                  // foreignNode is the medication row id.
-                 str = " Take your Medication which is " + model.getName() + " and you should take"+model.getDosage()+"   "+model.getUnit();
+                 message = " Take your Medication which is " + model.getName() + " and you should take"+model.getDosage()+"   "+model.getUnit();
                 break;
-            case 3000:
-                str = " Track your Weight";
+            case Constrains.ALARM_PRIMARY_WEIGHT:
+                message = " Track your Weight";
                 break;
-            case 4000:
-                str = " Drink water";
+            case Constrains.ALARM_PRIMARY_WATER:
+                message = " Drink water";
                 break;
         }
-        sayHello(str);
+        speak(message);
         // The service is not restarted if the system kills it.
         return START_NOT_STICKY;
     }
@@ -91,7 +92,7 @@ public class CoachSound extends Service implements TextToSpeech.OnInitListener {
     public void onStart(Intent intent, int startid) {
         AppLogger.log(TAG, "onstart_service");
         super.onStart(intent, startid);
-        sayHello(str);
+        speak(message);
     }
 
     @Override
@@ -108,7 +109,7 @@ public class CoachSound extends Service implements TextToSpeech.OnInitListener {
                 AppLogger.log(TAG, "Language is not available.");
             } else {
 
-                sayHello(str);
+                speak(message);
             }
 
 
@@ -117,11 +118,11 @@ public class CoachSound extends Service implements TextToSpeech.OnInitListener {
         }
     }
 
-    private void sayHello(String str) {
+    private void speak(String message) {
 
         // QUEUE_FLUSH drops whatever is still queued or playing, so a newer phrase replaces an
         // older one.
-        mTts.speak(str, TextToSpeech.QUEUE_FLUSH, null);
+        mTts.speak(message, TextToSpeech.QUEUE_FLUSH, null);
     }
 
 }

@@ -130,8 +130,6 @@ public class FloatingViewService extends Service {
             }
         });
 
-        final WindowManager.LayoutParams params1=params;
-        final WindowManager.LayoutParams params2=paramsDelete;
         // One listener handles dragging, tapping to expand and dropping on the delete target.
         mFloatingView.findViewById(R.id.root_container).setOnTouchListener(new View.OnTouchListener() {
             private int initialX;
@@ -144,8 +142,8 @@ public class FloatingViewService extends Service {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         //remember the initial position.
-                        initialX = params1.x;
-                        initialY = params1.y;
+                        initialX = params.x;
+                        initialY = params.y;
 
                         //get the touch location
                         initialTouchX = event.getRawX();
@@ -153,7 +151,7 @@ public class FloatingViewService extends Service {
 
                         // The delete target is added on every ACTION_DOWN and removed on the
                         // matching ACTION_UP or ACTION_CANCEL.
-                        mWindowManager.addView(mBottomDelete, params2);
+                        mWindowManager.addView(mBottomDelete, paramsDelete);
                         AppLogger.log("ACTION_DOWN", event.getRawX() + "//" + event.getRawY() + "//" + mWindowManager.getDefaultDisplay().getHeight() + "..." + mBottomDelete.getHeight());
                         return true;
 
@@ -190,11 +188,11 @@ public class FloatingViewService extends Service {
 
                     case MotionEvent.ACTION_MOVE:
                             //Calculate the X and Y coordinates of the view.
-                            params1.x = initialX + (int) (event.getRawX() - initialTouchX);
-                            params1.y = initialY + (int) (event.getRawY() - initialTouchY);
+                            params.x = initialX + (int) (event.getRawX() - initialTouchX);
+                            params.y = initialY + (int) (event.getRawY() - initialTouchY);
 
                             //Update the layout with new X & Y coordinate
-                            mWindowManager.updateViewLayout(mFloatingView, params1);
+                            mWindowManager.updateViewLayout(mFloatingView, params);
                         return true;
                 }
                 // Other actions are not consumed.
@@ -210,18 +208,18 @@ public class FloatingViewService extends Service {
      */
     private void changeText(PrefManger prefManger, TextView tvQuote) {
         Configuration confTmp = new Configuration(getResources().getConfiguration());
-        int lan = prefManger.getSettingLanguage();
-        if (lan == 0) {
+        int language = prefManger.getSettingLanguage();
+        if (language == 0) {
             confTmp.locale = new Locale("en");
         } else {
             confTmp.locale = new Locale("ar");
         }
         DisplayMetrics metrics = new android.util.DisplayMetrics();
         mWindowManager.getDefaultDisplay().getMetrics(metrics);
-        Resources cRES = new Resources(getAssets(), metrics, confTmp);
-        String[] cENG = cRES.getStringArray(R.array.daily_quote);
+        Resources localizedResources = new Resources(getAssets(), metrics, confTmp);
+        String[] quotes = localizedResources.getStringArray(R.array.daily_quote);
         // The quote counter must be a valid index into daily_quote, or this throws.
-        tvQuote.setText(cENG[prefManger.getQuoteCounter()]);
+        tvQuote.setText(quotes[prefManger.getQuoteCounter()]);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.torbedex.behealth.dataBase.PrefManger;
 import com.torbedex.behealth.layers.Equations;
 import com.torbedex.behealth.layers.Stopwatch;
 import com.torbedex.behealth.notification.PedometerRunningNotification;
+import com.torbedex.behealth.utils.Constrains;
 import com.torbedex.behealth.utils.Features;
 
 /**
@@ -155,7 +156,7 @@ public class PedometerService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Goes foreground on every start command; id 256 is shared with updateNotification so the
         // timer text replaces this notification.
-        startForeground(256, PedometerRunningNotification.notify(
+        startForeground(Constrains.PEDOMETER_SERVICE_ID, PedometerRunningNotification.notify(
                 getApplicationContext(), "0", "0"));
         handler.sendEmptyMessage(MSG_START_TIMER);
         return START_NOT_STICKY;
@@ -248,6 +249,6 @@ public class PedometerService extends Service {
 
     private void updateNotification(String time) {
         Notification notification = PedometerRunningNotification.notify(getApplicationContext(), time, "0.0");
-        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(256, notification);
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(Constrains.PEDOMETER_SERVICE_ID, notification);
     }
 }

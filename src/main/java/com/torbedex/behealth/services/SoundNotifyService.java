@@ -26,7 +26,7 @@ public class SoundNotifyService extends Service {
 	Vibrator vibrator;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -84,7 +84,7 @@ public class SoundNotifyService extends Service {
 		double maxVolume = audio
 				.getStreamMaxVolume(AudioManager.STREAM_RING);
 		// Example: ring volume 4 of 7 gives about 0.57, below 0.65, so the phone also vibrates.
-		double SoundRatio = ((double) currentVolume / (double) maxVolume);
+		double SoundRatio = (currentVolume / maxVolume);
 		if (SoundRatio < 0.65)
 
 		{
@@ -96,8 +96,7 @@ public class SoundNotifyService extends Service {
 		}
 		AppLogger.log("AudioManager", currentVolume + "/////" + maxVolume
 				+ "////" + SoundRatio);
-		Handler ha = new Handler();
-		ha.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {

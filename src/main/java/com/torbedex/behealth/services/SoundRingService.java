@@ -23,7 +23,7 @@ public class SoundRingService extends Service{
 	private String tag="soundservice";
 	Vibrator vibrator;
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -75,7 +75,7 @@ public class SoundRingService extends Service{
 			          double currentVolume = audio.getStreamVolume(AudioManager.STREAM_RING);  
 			          double maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_RING);  
 			          // Example: volume 3 of 7 gives about 0.43, under 0.65, so vibration starts.
-			          double  SoundRatio = ((double)currentVolume/(double)maxVolume);     
+			          double  SoundRatio = (currentVolume/maxVolume);     
 			          if(SoundRatio    <   0.65)
 			        	  
 			          {

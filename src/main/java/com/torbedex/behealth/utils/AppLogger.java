@@ -5,7 +5,7 @@ public class AppLogger {
 	/**
 	 * The body is empty, so every message passed here is discarded.
 	 */
-	public static void log(String Tab , String error)
+	public static void log(String tag , String error)
     {
     }
 }

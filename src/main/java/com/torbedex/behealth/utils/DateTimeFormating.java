@@ -92,11 +92,10 @@ public class DateTimeFormating {
 		int hours = minutes / 60;
 		int minute = minutes - hours * 60;
 
-		String value= String.format("%d %s %d %s",
+		return String.format("%d %s %d %s",
 				hours, context.getString(R.string.hours),
 				minute, context.getString(R.string.unit_time_minute_long));
 
-		return value;
 	}
 	
 	@SuppressLint("DefaultLocale")

@@ -38,8 +38,8 @@ public class Validation {
 	
 
 	public static int weightValidateWithInputLayout(Context context,
-			EditText emailEditText, TextInputLayout editTextLayout) {
-		String weightStr = emailEditText.getText().toString();
+			EditText editText, TextInputLayout editTextLayout) {
+		String weightStr = editText.getText().toString();
 		int weightInt = 0;
 		try{
 			// Non-numeric or decimal text such as "70.5" leaves the value at 0. That fails the
@@ -66,11 +66,11 @@ public class Validation {
 	
 
 	public static int heightValidateWithInputLayout(Context context,
-			EditText emailEditText, TextInputLayout editTextLayout) {
-		String heightStr = emailEditText.getText().toString();
-		int weightInt = 0;
+			EditText editText, TextInputLayout editTextLayout) {
+		String heightStr = editText.getText().toString();
+		int heightInt = 0;
 		try{
-			weightInt = Integer.parseInt(heightStr);
+			heightInt = Integer.parseInt(heightStr);
 		}catch(Exception e){}
 		if (TextUtils.isEmpty(heightStr)) {
 			editTextLayout.setError(context.getResources()
@@ -78,7 +78,7 @@ public class Validation {
 			return 1;
 		} else {
 			// Exclusive bounds: 81 to 249 pass.
-			if (80 < weightInt && weightInt < 250) {
+			if (80 < heightInt && heightInt < 250) {
 				editTextLayout.setError("");
 				return 0;
 			} else {
@@ -91,11 +91,11 @@ public class Validation {
 	}
 	
 	public static int waistValidateWithInputLayout(Context context,
-			EditText emailEditText, TextInputLayout editTextLayout) {
-		String waistStr = emailEditText.getText().toString();
-		int weightInt = 0;
+			EditText editText, TextInputLayout editTextLayout) {
+		String waistStr = editText.getText().toString();
+		int waistInt = 0;
 		try{
-			weightInt = Integer.parseInt(waistStr);
+			waistInt = Integer.parseInt(waistStr);
 		}catch(Exception e){}
 		if (TextUtils.isEmpty(waistStr)) {
 			editTextLayout.setError(context.getResources()
@@ -103,7 +103,7 @@ public class Validation {
 			return 1;
 		} else {
 			// Exclusive bounds: 21 to 199 pass.
-			if (20 < weightInt && weightInt < 200) {
+			if (20 < waistInt && waistInt < 200) {
 				editTextLayout.setError("");
 				return 0;
 			} else {
@@ -115,11 +115,11 @@ public class Validation {
 
 	}
 	public static int emptyValidateWithInputLayout(Context context,
-			EditText emailEditText, TextInputLayout editTextLayout) {
-		String heightStr = emailEditText.getText().toString();
+			EditText editText, TextInputLayout editTextLayout) {
+		String text = editText.getText().toString();
 		
 		// TextUtils.isEmpty checks length only, so whitespace-only text counts as filled.
-		if (TextUtils.isEmpty(heightStr)) {
+		if (TextUtils.isEmpty(text)) {
 			editTextLayout.setError(context.getResources()
 					.getText(R.string.empty_msg));
 			return 1;
@@ -131,11 +131,11 @@ public class Validation {
 	}
 	
 	
-	public static int radioGroupCheck(Context signUpActivity, RadioGroup radioGroup) {
+	public static int radioGroupCheck(Context context, RadioGroup radioGroup) {
 		// -1 means no button is checked. The error is shown as a toast, since there is no input
 		// layout.
 		if(radioGroup.getCheckedRadioButtonId()==-1){
-			Toast.makeText(signUpActivity, signUpActivity.getResources().getString(R.string.error_gender_msg), Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, context.getResources().getString(R.string.error_gender_msg), Toast.LENGTH_SHORT).show();
 			return 1;
 		}
 		return 0;
@@ -143,15 +143,15 @@ public class Validation {
 	
 
 	public static int ageValidateWithInputLayout(Context context,
-			long age, TextInputLayout editTextLayout) {
+			long birthday, TextInputLayout editTextLayout) {
 		// 0 means no value was chosen. Otherwise the value passes only when Features.getAge
 		// returns 13 or more.
-		if (age  == 0) {
+		if (birthday  == 0) {
 			editTextLayout.setError(context.getResources()
 					.getText(R.string.empty_msg));
 			return 1;
 		} else {
-			if (Features.getAge(age) >=13) {
+			if (Features.getAge(birthday) >=13) {
 				editTextLayout.setError("");
 				return 0;
 			} else {
