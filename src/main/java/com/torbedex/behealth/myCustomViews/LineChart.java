@@ -125,7 +125,7 @@ public class LineChart extends View {
         if (isRtl) {
             drawCirlceRtl(canvas);
         } else {
-            drawCirlces2(canvas);
+            drawCirlceLtr(canvas);
         }
         drawingLines(canvas);
         drawingText(canvas);
@@ -214,7 +214,7 @@ public class LineChart extends View {
      * Left-to-right variant: item 0 is at x = viewPadding and each later item moves right by
      * widthPerItem.
      */
-    private void drawCirlces2(Canvas canvas) {
+    private void drawCirlceLtr(Canvas canvas) {
         if (list.size() != 0) {
             Integer[] myArray = new Integer[list.size()];
             for (int j = 0; j < list.size(); j++) {

@@ -267,8 +267,8 @@ public class WaterActivity extends AppCompatActivity implements DatePickerDialog
             textViewVolume.setLayoutParams(lpText2);
             // white separator line between items
             View view = new View(this);
-            // Despite its name, getPixelsToDP converts dp to pixels, so this line is 1 dp wide.
-            view.setLayoutParams(new LinearLayout.LayoutParams(getPixelsToDP(1), LinearLayout.LayoutParams.MATCH_PARENT));
+            // getDpToPixels converts dp to pixels, so this line is 1 dp wide.
+            view.setLayoutParams(new LinearLayout.LayoutParams(getDpToPixels(1), LinearLayout.LayoutParams.MATCH_PARENT));
             view.setBackgroundColor(Color.WHITE);
             linearLayoutContainer.addView(imgView);
             linearLayoutContainer.addView(textView);
@@ -320,7 +320,7 @@ public class WaterActivity extends AppCompatActivity implements DatePickerDialog
     }
 
     // create a method to do the dp to pixel conversion
-    private int getPixelsToDP(int sizeDP) {
+    private int getDpToPixels(int sizeDP) {
         Resources r = WaterActivity.this.getResources();
         // Adding 0.5 rounds to the nearest pixel: density 2.75 and 1 dp gives 2.75 + 0.5, cast to
         // 3.
